@@ -1,0 +1,61 @@
+package com.callevex.tvseries.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.callevex.tvseries.R;
+
+/**
+ * Binds each holder field to its view by id; a missing id or wrong view type fails when the
+ * binding is built.
+ */
+public class CollectRecyclerAdapter$MViewHolder_ViewBinding<T extends CollectRecyclerAdapter.MViewHolder> implements Unbinder {
+    protected T target;
+
+    /**
+     * Must run on the UI thread because it reads views from the inflated item.
+     */
+    @UiThread
+    public CollectRecyclerAdapter$MViewHolder_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.ivGridCover = Utils.c(source, R.id.ivGridCover, "field 'ivGridCover'", ImageView.class);
+        target.tvScore = Utils.c(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+        target.tvState = Utils.c(source, R.id.tv_state, "field 'tvState'", TextView.class);
+        target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitleUnfouce = Utils.c(source, R.id.tv_title_coll_unfouce, "field 'tvTitleUnfouce'", TextView.class);
+        target.tvActor = Utils.c(source, R.id.tv_actor, "field 'tvActor'", TextView.class);
+        target.rlDelete = Utils.c(source, R.id.rlDelete, "field 'rlDelete'", RelativeLayout.class);
+        target.layoutContent = Utils.c(source, R.id.layout_content, "field 'layoutContent'", LinearLayout.class);
+    }
+
+    /**
+     * May be called once; a second call throws because the target has already been cleared.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.ivGridCover = null;
+        target.tvScore = null;
+        target.tvState = null;
+        target.tvTitle = null;
+        target.tvTitleUnfouce = null;
+        target.tvActor = null;
+        target.rlDelete = null;
+        target.layoutContent = null;
+
+        // Clearing the target is what makes a repeated unbind detectable.
+        this.target = null;
+    }
+}

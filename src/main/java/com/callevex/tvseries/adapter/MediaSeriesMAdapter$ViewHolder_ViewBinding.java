@@ -1,0 +1,56 @@
+package com.callevex.tvseries.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.callevex.tvseries.R;
+
+/**
+ * Binds the media holder fields to views found by id in the grid item layout.
+ */
+public class MediaSeriesMAdapter$ViewHolder_ViewBinding<T extends MediaSeriesMAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MediaSeriesMAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each lookup is required. A missing id or wrong view class fails when the holder is built,
+    // not later when it is bound.
+    target.ivGridCover = Utils.findRequiredViewAsType(source, R.id.ivGridCover, "field 'ivGridCover'", ImageView.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+    target.tvHot = Utils.findRequiredViewAsType(source, R.id.tv_hot, "field 'tvHot'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvActor = Utils.findRequiredViewAsType(source, R.id.tv_actor, "field 'tvActor'", TextView.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layoutContent'", LinearLayout.class);
+    target.tvTitleUnfouce = Utils.findRequiredViewAsType(source, R.id.tv_title_unfouce, "field 'tvTitleUnfouce'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // This guard makes unbind single-use; a second call throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Clearing each view reference lets the holder stop holding its views once it is unbound.
+    target.ivGridCover = null;
+    target.tvScore = null;
+    target.tvHot = null;
+    target.tvState = null;
+    target.tvTitle = null;
+    target.tvActor = null;
+    target.layoutContent = null;
+    target.tvTitleUnfouce = null;
+
+    this.target = null;
+  }
+}

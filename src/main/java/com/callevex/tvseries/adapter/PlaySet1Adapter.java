@@ -1,0 +1,75 @@
+package com.callevex.tvseries.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.callevex.tvseries.R;
+
+import java.util.List;
+
+/**
+ * Adapter for string tab labels; items and context are not assigned in this class.
+ */
+public class PlaySet1Adapter extends RecyclerView.Adapter<PlaySet1Adapter.MViewHolder> {
+
+    private List<String> items;
+    private Context context;
+
+    @Override
+    public void onBindViewHolder(MViewHolder holder, int position) {
+        String entity = (String) getItem(position);
+        if (entity != null) {
+            holder.bindText(position, entity);
+        }
+    }
+
+    @Override
+    public MViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflating a row reads context, so that field must be set before the first row is
+        // created.
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_playset1_tabitem, parent, false);
+        return new MViewHolder(view);
+    }
+
+    public Object getItem(int position) {
+        // Returns null only when no list was set; an out-of-range position still throws.
+        return items == null ? null : items.get(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    class MViewHolder extends RecyclerView.ViewHolder {
+
+        View itemView;
+
+        @BindView(R.id.tv_filter)
+        TextView tvFilter;
+
+        /**
+         * line is bound from the layout but never used by this holder.
+         */
+        @BindView(R.id.line)
+        View line;
+
+        public MViewHolder(View itemView) {
+            super(itemView);
+            this.itemView = itemView;
+            ButterKnife.d(this, itemView);
+        }
+
+        public void bindText(int position, String text) {
+            tvFilter.setText(text);
+        }
+
+    }
+}

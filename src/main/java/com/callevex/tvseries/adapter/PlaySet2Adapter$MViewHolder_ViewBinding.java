@@ -1,0 +1,40 @@
+package com.callevex.tvseries.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.b;
+
+import com.callevex.tvseries.R;
+
+/**
+ * Binds the label and the line view of a selectable tab row.
+ */
+public class PlaySet2Adapter$MViewHolder_ViewBinding<T extends PlaySet2Adapter.MViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public PlaySet2Adapter$MViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.tvFilter = b.c(source, R.id.tv_filter, "field 'tvFilter'", TextView.class);
+    // line is looked up as a plain View, so no type cast is needed.
+    target.line = b.b(source, R.id.line, "field 'line'");
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    T target = this.target;
+    // Unbinding twice throws, since target is null after the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvFilter = null;
+    target.line = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,51 @@
+package com.callevex.tvseries.util;
+
+import android.util.Log;
+
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.i2;
+import org.mozilla.javascript.l1;
+
+/**
+ * Runs one function from a script using Rhino.
+ */
+public class JsEngine { //JS相关的工具类
+    /**
+     * Evaluates the script JsFunction, then calls its global function method with param as the
+     * single argument and returns the result as a string. Returns "" if method isn't a function or
+     * anything throws.
+     */
+    public static String evalJsFunction(String JsFunction, String method, String param) {
+        String result = "";
+        Context jsCx = Context.W();
+        try {
+            jsCx.b1(-1);
+            i2 scope = jsCx.u0();
+            // Execute the supplied code
+            jsCx.evaluateString(scope, JsFunction, "script", 1, null);
+            // Get a reference to the function defined by the above script
+            Object jsFunctionObj = scope.get(method, scope);
+            // Only call it if the script defined such a function
+            if (jsFunctionObj instanceof l1) {
+                // Point at the specific function instance
+                l1 jsFunction = (l1) jsFunctionObj;
+                // Marshal the incoming argument from Java into a suitable JavaScript object
+                Object jsArg = param;
+                // Now call the method, passing the argument
+                Object jsResult = jsFunction.call(jsCx, scope, scope, new Object[]{jsArg});
+                // Convert the method's return value to a Java string so we
+                // can use it in Java code
+                result = Context.toString(jsResult);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Log.e needs a non-null message; an exception without one fails at this call.
+            Log.e("TTT", e.getMessage());
+            return "";
+        } finally {
+            // Exit from the context
+            Context.exit();
+        }
+        return result;
+    }
+}

@@ -1,0 +1,34 @@
+package com.callevex.tvseries.view.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.callevex.tvseries.R;
+
+/**
+ * Binds the tvAd TextView from the dialog's layout into an AdDialog.
+ */
+public class AdDialog_ViewBinding<T extends AdDialog> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public AdDialog_ViewBinding(T target, View source) {
+    // Fails fast with a descriptive error if the layout has no tvAd view.
+    Utils.findRequiredViewAsType(source, R.id.tvAd, "field 'tvAd'", TextView.class);
+    throw null;
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind on the same binding is rejected rather than ignored.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    throw null;
+  }
+}

@@ -1,0 +1,34 @@
+package com.callevex.tvseries.view.dialog;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.mylhyl.zxing.scanner.d.f;
+import com.callevex.tvseries.R;
+
+/**
+ * Shows a QR code for the given url and closes on an outside touch.
+ */
+public class GetAppDialog extends BaseDialog {
+
+    @BindView
+    ImageView ivQrcode;
+
+    public GetAppDialog(Context context,String url) {
+        super(context, R.layout.dialog_get_app, R.style.dialog_login);
+        setCanceledOnTouchOutside(true);
+
+        // The image is generated synchronously in the constructor, so ivQrcode must already be
+        // bound.
+        f.b codeBuilder = new f.b(context);
+        Bitmap codeBitmap = codeBuilder
+                .r(context.getResources().getColor(R.color.transform))
+                .s(url)
+                .v(1)
+                .a().a();
+        ivQrcode.setImageBitmap(codeBitmap);
+    }
+}

@@ -1,0 +1,120 @@
+package com.callevex.tvseries.view.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.lib.net.ResultCallback;
+import com.lib.util.ToastUtils;
+import com.mylhyl.zxing.scanner.d.f;
+import com.callevex.tvseries.AppConfig;
+import com.callevex.tvseries.R;
+import com.callevex.tvseries.api.MediaApi;
+import com.callevex.tvseries.event.LoginEvent;
+import com.callevex.tvseries.model.User;
+import com.callevex.tvseries.util.DelayedRunner;
+import com.callevex.tvseries.util.SessionUtils;
+import com.callevex.tvseries.util.StringUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.security.SecureRandom;
+
+/**
+ * QR login: fetches a login url, encodes it with a random scene code, then polls once a second
+ * until a token arrives.
+ */
+public class LoginDialog extends BaseDialog implements DialogInterface.OnDismissListener {
+    String sceneCode;
+    @BindView
+    ImageView ivQrcode;
+    @BindView
+    ProgressBar loading;
+    @BindView
+    TextView tvTitle;
+
+    /**
+     * Every message on this handler triggers one poll.
+     */
+    DelayedRunner pollTimer = new DelayedRunner(new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            pollLogin();
+        }
+    });
+
+
+    public LoginDialog(Context context, boolean visitor) {
+        super(context, R.layout.dialog_login, R.style.dialog_login);
+        setCanceledOnTouchOutside(false);
+        // Dismissal cancels polling, so no poll outlives the dialog.
+        setOnDismissListener(this);
+
+        if (visitor) {
+            tvTitle.setText("截图，APP退到后台\n微信识别二维码登陆");
+        } else {
+            tvTitle.setText("微信扫描二维码登陆");
+        }
+    }
+
+    public void pollLogin() {
+        MediaApi.getUserInfoByCode(sceneCode, new ResultCallback<User>(context, User.class) {
+            @Override
+            public void onSuccess(User user) {
+                // A reply without a token counts as not logged in yet and reschedules another poll
+                // in 1 s.
+                if (user != null && !TextUtils.isEmpty(user.getToken())) {
+                    ToastUtils.showToastInApp("登陆成功");
+                    SessionUtils.saveUser(user);
+                    EventBus.getDefault().post(new LoginEvent());
+                    dismiss();
+                } else {
+                    pollTimer.schedule(1000);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        pollTimer.cancel();
+    }
+
+    @Override
+    public void show() {
+        // The login url is requested on every show, producing a new scene code each time.
+        super.show();
+        MediaApi.getLoginUrl(new ResultCallback<String>(context, String.class) {
+            @Override
+            public void onSuccess(String url) {
+                loading.setVisibility(View.GONE);
+                try {
+                    SecureRandom random = new SecureRandom();
+                    f.b codeBuilder = new f.b(context);
+                    // The code is the sum of the time and a random int, both longs, followed by 5
+                    // random characters.
+                    sceneCode = System.currentTimeMillis() + random.nextInt() + StringUtils.randomString(5);
+                    Bitmap codeBitmap = codeBuilder
+                            .r(context.getResources().getColor(R.color.transform))
+                            .s(AppConfig.siteUrl + url + "?code=" + sceneCode)
+                            .v(1)
+                            .a().a();
+                    ivQrcode.setImageBitmap(codeBitmap);
+                    // Polling starts only after the QR is shown; an exception here skips polling,
+                    // leaving the dialog without a code.
+                    pollTimer.schedule(1000);
+                } catch (Exception e) {
+                }
+            }
+        });
+    }
+}

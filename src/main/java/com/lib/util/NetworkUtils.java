@@ -1,0 +1,48 @@
+package com.lib.util;
+
+import android.text.TextUtils;
+
+import com.lib.AppConfig;
+
+import java.net.NetworkInterface;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 网络工具类
+ */
+
+public class NetworkUtils {
+
+    /**
+     * Always false in debug builds. Any exception while listing interfaces also yields false.
+     */
+    public static boolean isProxyOrVpn() {
+        if (AppConfig.isDebug())
+            return false;
+        boolean is_proxy_or_vpn = false;
+        try {
+            List<String> interfaceName = new ArrayList<String>();
+            List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
+            for (NetworkInterface intf : interfaces) {
+                if (intf.isUp()) {
+                    interfaceName.add(intf.getName());
+                }
+            }
+            // tun0 and ppp0 are the usual names of VPN tunnel interfaces.
+            if (interfaceName.contains("tun0") || interfaceName.contains("ppp0")) {
+                is_proxy_or_vpn = true;
+            } else {
+                String proxyAddress = System.getProperty("http.proxyHost");
+                String portStr = System.getProperty("http.proxyPort");
+                // A non-numeric port throws, which the catch turns into false.
+                int proxyPort = Integer.parseInt((portStr != null ? portStr : "-1"));
+                is_proxy_or_vpn = (!TextUtils.isEmpty(proxyAddress) && proxyPort != -1);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return is_proxy_or_vpn;
+    }
+}
