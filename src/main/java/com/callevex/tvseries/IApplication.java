@@ -78,9 +78,9 @@ public class IApplication extends AppInfo {
         Beta.autoCheckUpgrade = false;
         String channel = MetaDataUtils.getChannel(instance);
         if ("iku".equals(channel)) {
-            Bugly.init(instance, "YOUR_BUGLY_APP_ID_IKU", AppConfig.debug);
+            Bugly.init(instance, "YOUR_BUGLY_APP_ID_IKU", AppConfig.isDebug);
         } else if ("taiji".equals(channel)) {
-            Bugly.init(instance, "YOUR_BUGLY_APP_ID_TAIJI", AppConfig.debug);
+            Bugly.init(instance, "YOUR_BUGLY_APP_ID_TAIJI", AppConfig.isDebug);
         }
     }
 
@@ -112,7 +112,7 @@ public class IApplication extends AppInfo {
      * so it stays the same until prefs are cleared.
      */
     @Override
-    public String getDeviceId() {
+    public String getAppDeviceId() {
         String deviceId = AppPrefs.getRandomDeviceId();
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = g.b(System.currentTimeMillis() + "");
@@ -190,21 +190,21 @@ public class IApplication extends AppInfo {
 
         AppConfig.resetSiteUrl();
         ScreenLogger.logScreenSizes(this);
-        com.orhanobut.hawk.g.d(instance).a();
+        com.orhanobut.hawk.Hawk.init(instance).build();
         Session.load();
-        com.lib.LibConfig.setApp(this);
-        com.lib.LibConfig.setDebug(AppConfig.debug);
-        com.lib.LibConfig.setCacheSubDir("/TVSeries");
-        // The network client is set up after LibConfig has the app and debug flag.
+        com.lib.AppConfig.setApp(this);
+        com.lib.AppConfig.setDebug(AppConfig.isDebug);
+        com.lib.AppConfig.setCacheSubDir("/TVSeries");
+        // The network client is set up after com.lib.AppConfig has the app and debug flag.
         OkHttpInitializer.init(this, AppConfig.apiUrl);
 
         // umeng
-        UMConfigure.setLogEnabled(AppConfig.debug);
+        UMConfigure.setLogEnabled(AppConfig.isDebug);
         UMConfigure.init(instance, MetaDataUtils.getUmengKey(instance), MetaDataUtils.getChannel(instance), UMConfigure.DEVICE_TYPE_PHONE, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_AUTO);
 
         initBugly();
-        CaocConfig.a_2.b().a();
+        CaocConfig.Builder.create().apply();
     }
 
     public void setCurrentVideoConfig(VideoConfigEntity currentVideoConfig) {

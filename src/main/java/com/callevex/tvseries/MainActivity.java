@@ -62,11 +62,11 @@ public class MainActivity extends CommonActivity {
     LinearLayout llSource;
     @BindView(R.id.tv_app)
     TextView tv_app;
-    @BindView(R.id.tvVersion)
+    @BindView(R.id.tv_version)
     TextView tvVersion;
-    @BindView(R.id.tvAppName)
+    @BindView(R.id.tv_app_name)
     TextView tvAppName;
-    @BindView(R.id.searchLayout)
+    @BindView(R.id.tab_search_layout)
     TabView searchLayout;
     @BindView(R.id.home_all_view)
     RelativeLayout home_all_view;
@@ -82,6 +82,7 @@ public class MainActivity extends CommonActivity {
     private boolean isTabReady;
     private int currentTabIndex; // 当前显示的 tab
     private int previousTabIndex; // 之前显示的 tab
+    private boolean isResumed;
 
     /**
      * Each tab's fragment is created once and then hidden or shown rather than replaced, so it
@@ -306,17 +307,17 @@ public class MainActivity extends CommonActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.llSearch)
     public void remoteSearch() {
         SearchWebSocketServer.getInstance().showInputDialog(activity);
     }
 
-    @OnClick
+    @OnClick(R.id.tab_search_layout)
     public void search() {
         startActivity(new Intent(activity, MediaSearchActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.llSource)
     public void source() {
         showFilterSourceDialog();
     }
@@ -325,7 +326,7 @@ public class MainActivity extends CommonActivity {
         home_all_view.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_app)
     public void appDownload() {
         SystemConfig systemConfig = IApplication.getInstance().getSystemConfig();
         boolean isTv = LoginHelper.isTvDevice(activity);
@@ -350,7 +351,7 @@ public class MainActivity extends CommonActivity {
         super.onViewsReady();
 
         // Registered for PaySuccessEvent here and unregistered in onDestroy.
-        org.greenrobot.eventbus.c.c().m(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         initServices();
         initViews();
@@ -380,10 +381,22 @@ public class MainActivity extends CommonActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        isResumed = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isResumed = false;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        org.greenrobot.eventbus.c.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**

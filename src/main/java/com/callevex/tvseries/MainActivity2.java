@@ -35,7 +35,7 @@ import java.util.List;
  * Home screen that shows sites as a four-column grid.
  */
 public class MainActivity2 extends CommonActivity {
-    @BindView(R.id.home2Rv)
+    @BindView(R.id.home2_rv)
     TVRecyclerView home2Rv;
     @BindView(R.id.home_all_view)
     FrameLayout home_all_view;

@@ -13,5 +13,5 @@ public abstract class BaseActivity extends FragmentActivity implements ResultCal
     /**
      * 是否开启回调事件，true：有回调，false：没有回调
      */
-    public boolean responseEnabled = false;
+    public boolean active = false;
 }

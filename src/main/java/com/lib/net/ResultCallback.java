@@ -96,10 +96,10 @@ public abstract class ResultCallback<T> extends BaseStringCallback {
     @Override
     public void onResponse(String response, int id) {
         LogUtils.debug(TAG, response);
-        // A BaseActivity with responseEnabled false drops the response entirely, and neither
-        // success nor error callbacks run.
+        // A BaseActivity that is not active (before onCreate, after onDestroy) drops the response
+        // entirely, and neither success nor error callbacks run.
         if (context instanceof BaseActivity) {
-            if (!((BaseActivity) context).responseEnabled) {
+            if (!((BaseActivity) context).active) {
                 return;
             }
         }

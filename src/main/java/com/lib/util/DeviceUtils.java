@@ -16,7 +16,7 @@ public class DeviceUtils {
     public static String getDeviceId(Context context) {
         String deviceId = UTDevice.getUtdid(context);
         if (TextUtils.isEmpty(deviceId))
-            deviceId = AppConfig.app.getDeviceId();
+            deviceId = AppConfig.app.getAppDeviceId();
         return deviceId;
     }
 }

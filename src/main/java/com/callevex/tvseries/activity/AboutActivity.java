@@ -15,13 +15,13 @@ import com.callevex.tvseries.util.AppUpdateUtils;
  * Shows the app version and the about texts loaded from the server.
  */
 public class AboutActivity extends CommonActivity {
-    @BindView
+    @BindView(R.id.tv_version)
     TextView tvVersion;
-    @BindView
+    @BindView(R.id.communicate)
     TextView communicate;
-    @BindView
+    @BindView(R.id.statement)
     TextView statement;
-    @BindView
+    @BindView(R.id.feekback)
     TextView feekback;
 
     private void showVersion() {

@@ -74,12 +74,12 @@ public class AbstractActivity extends BaseActivity {
         } else if (retCode == 888) {
             AppPrefs.setPayStatus(false);
             handler.postDelayed(() -> {
-                org.greenrobot.eventbus.c.c().i(new PayStateEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PayStateEvent());
             }, 300);
         } else if (retCode == 900) {
             AppPrefs.setPayStatus(false);
             handler.postDelayed(() -> {
-                org.greenrobot.eventbus.c.c().i(new TextEvent("AD_STATE_SHOW_DIALOG"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new TextEvent("AD_STATE_SHOW_DIALOG"));
             }, 320);
         }
     }

@@ -23,7 +23,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads a source page in a web view with a cursor and starts playback when a parsed video url
@@ -177,7 +177,7 @@ public class BrowserActivity extends CommonActivity {
     protected void onViewsReady() {
         super.onViewsReady();
         // Registered before the page loads so no parse event is missed; unregistered in onDestroy.
-        c.c().m(this);
+        EventBus.getDefault().register(this);
         initViews();
         loadSource();
     }
@@ -185,7 +185,7 @@ public class BrowserActivity extends CommonActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.c().o(this);
+        EventBus.getDefault().unregister(this);
         GSYVideoManager.releaseAllVideos();
         webView.stop();
     }

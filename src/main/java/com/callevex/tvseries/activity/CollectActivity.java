@@ -26,9 +26,9 @@ import java.util.List;
 public class CollectActivity extends CommonActivity {
 
     CollectRecyclerAdapter adapter;
-    @BindView
+    @BindView(R.id.tvDelete)
     TextView tvDelete;
-    @BindView
+    @BindView(R.id.recyclerview)
     TvRecyclerView recyclerview;
 
     private void initDelete() {
@@ -84,7 +84,7 @@ public class CollectActivity extends CommonActivity {
                                 public void onSuccess(SucessComm data) {
                                     // Other screens are told the collection changed before the row
                                     // is removed here.
-                                    org.greenrobot.eventbus.c.c().i(new CollectChangedEvent());
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new CollectChangedEvent());
                                     // Uses the position from the click; if the list changed before
                                     // the reply arrives, another row may be removed.
                                     adapter.removeItem(position_);

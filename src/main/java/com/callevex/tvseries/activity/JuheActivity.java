@@ -56,7 +56,7 @@ public class JuheActivity extends CommonActivity {
     String filterKey = "";
     int filterPosition = 0;
 
-    @OnClick
+    @OnClick(R.id.tvMemu)
     public void menu() {
         filterDialog.show();
     }
@@ -144,7 +144,7 @@ public class JuheActivity extends CommonActivity {
 
                 // The loading indicator is hidden before this check, so it never stays on screen
                 // once the activity is gone.
-                if (!isAlive) return;
+                if (!active) return;
 
                 // An empty result leaves the list and the has-more flag as they were.
                 if (data == null || data.size() == 0) {
@@ -253,7 +253,7 @@ public class JuheActivity extends CommonActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.search)
     public void search() {
         startActivity(new Intent(activity, MediaSearchActivity.class).putExtra("source", source));
     }

@@ -283,7 +283,7 @@ public class LauncherActivity extends CommonActivity {
     /**
      * Runs when the splash image is clicked.
      */
-    @OnClick
+    @OnClick(R.id.iv_splash)
     public void doTest() {
         SourceDefine sourceDefine = IApplication.getInstance().findSourceDefine("ky77");
 

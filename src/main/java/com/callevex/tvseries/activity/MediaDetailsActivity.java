@@ -30,7 +30,7 @@ import com.callevex.tvseries.adapter.FilterWayRecyclerAdapter;
 import com.callevex.tvseries.api.MediaApi;
 import com.callevex.tvseries.helper.SearchResultCache;
 import com.callevex.tvseries.event.CollectChangedEvent;
-import com.callevex.tvseries.event.ForceDialogEvent;
+import com.callevex.tvseries.event.PayStateEvent;
 import com.callevex.tvseries.event.HistoryChangedEvent;
 import com.callevex.tvseries.event.TextEvent;
 import com.callevex.tvseries.model.AdEntity;
@@ -64,62 +64,62 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MediaDetailsActivity extends CommonActivity {
 
-    @BindView()
+    @BindView(R.id.llBanner)
     LinearLayout llBanner;
-    @BindView()
+    @BindView(R.id.iv_mod_banner)
     ImageView ivModBanner;
-    @BindView()
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView()
+    @BindView(R.id.tv_score)
     TextView tvScore;
-    @BindView()
+    @BindView(R.id.tv_info)
     TextView tvInfo;
-    @BindView()
+    @BindView(R.id.tv_actor)
     TextView tvActor;
-    @BindView()
+    @BindView(R.id.tv_describe)
     TextView tvDescribe;
-    @BindView()
+    @BindView(R.id.tv_collect)
     TextView tvCollect;
-    @BindView()
+    @BindView(R.id.iv_collect)
     ImageView ivCollect;
-    @BindView()
+    @BindView(R.id.tv_saoma_tips)
     TextView tvSaomaTips;
-    @BindView()
+    @BindView(R.id.iv_qrcode)
     ImageView ivQrcode;
-    @BindView()
+    @BindView(R.id.playRecyclerview)
     TvRecyclerView playRecyclerview;
-    @BindView()
+    @BindView(R.id.filterRecyclerview)
     TvRecyclerView filterRecyclerview;
-    @BindView()
+    @BindView(R.id.moreRecyclerview)
     TvRecyclerView moreRecyclerview;
-    @BindView()
+    @BindView(R.id.sourceRv)
     TvRecyclerView sourceRv;
-    @BindView()
+    @BindView(R.id.filterWayRv)
     TvRecyclerView filterWayRv;
-    @BindView()
+    @BindView(R.id.ll_recommend)
     SimpleZoomView llRrecommend;
-    @BindView()
+    @BindView(R.id.ll_details)
     SimpleZoomView llDetails;
-    @BindView()
+    @BindView(R.id.ll_collect)
     SimpleZoomView llCollect;
-    @BindView()
+    @BindView(R.id.set_view)
     SimpleZoomView setView;
-    @BindView()
+    @BindView(R.id.ll_ad)
     SimpleZoomView llAd;
-    @BindView()
+    @BindView(R.id.adImage)
     ImageView adImage;
-    @BindView()
+    @BindView(R.id.tvAd)
     TextView tvAd;
-    @BindView()
+    @BindView(R.id.tvPrice)
     TextView tvPrice;
-    @BindView()
+    @BindView(R.id.tvQuan)
     TextView tvQuan;
-    @BindView()
+    @BindView(R.id.llPlayList)
     LinearLayout llPlayList;
-    @BindView()
+    @BindView(R.id.llLikeList)
     LinearLayout llLikeList;
 
-    @BindView()
+    @BindView(R.id.ll_source)
     SimpleZoomView llSource;
 
     DetailsFilterRecyclerAdapter filterAdapter;
@@ -275,11 +275,11 @@ public class MediaDetailsActivity extends CommonActivity {
                 if (!TextUtils.isEmpty(details.getReferer())) {
                     // The cover image host requires the source's Referer header
                     GlideUrl glideUrl = new GlideUrl(details.getImage(),
-                            new LazyHeaders.Builder().b("Referer", details.getReferer()).build());
+                            new LazyHeaders.Builder().addHeader("Referer", details.getReferer()).build());
                     Glide.with(activity)
                             .load(glideUrl)
-                            .D(R.drawable.ic_placeholder)
-                            .z(R.drawable.ic_no_movecover)
+                            .placeholder(R.drawable.ic_placeholder)
+                            .error(R.drawable.ic_no_movecover)
                             .into(ivModBanner);
                 } else {
                     String imgUrl = details.getImage();
@@ -293,8 +293,8 @@ public class MediaDetailsActivity extends CommonActivity {
                     if (!TextUtils.isEmpty(imgUrl)) {
                         Glide.with(activity)
                                 .load(imgUrl)
-                                .D(R.drawable.ic_placeholder)
-                                .z(R.drawable.ic_no_movecover)
+                                .placeholder(R.drawable.ic_placeholder)
+                                .error(R.drawable.ic_no_movecover)
                                 .into(ivModBanner);
                     }
                 }
@@ -447,7 +447,7 @@ public class MediaDetailsActivity extends CommonActivity {
                 llAd.setVisibility(View.VISIBLE);
                 AdEntity.AdInfoEntity adInfoEntity = adEntity.getAdInfo();
                 Glide.with(activity).load(adEntity.getImage())
-                        .D(R.drawable.ic_placeholder)
+                        .placeholder(R.drawable.ic_placeholder)
                         .into(adImage);
                 String name = adEntity.getName();
                 name = name.replace("\\n", "\n");
@@ -457,7 +457,7 @@ public class MediaDetailsActivity extends CommonActivity {
                 try {
                     if (!TextUtils.isEmpty(adInfoEntity.getQrCode())) {
                         Glide.with(activity).load(adInfoEntity.getQrCode())
-                                .D(R.drawable.ic_placeholder)
+                                .placeholder(R.drawable.ic_placeholder)
                                 .into(ivQrcode);
                         tvSaomaTips.setText("扫码查看详情！");
                         tvPrice.setVisibility(View.GONE);
@@ -467,7 +467,7 @@ public class MediaDetailsActivity extends CommonActivity {
                         String url = URLEncoder.encode(adInfoEntity.getShow(), "utf-8");
                         String qrocdeUrl = "http://media.example/api/public/getQrCode?text=" + url;
                         Glide.with(activity).load(qrocdeUrl)
-                                .D(R.drawable.ic_placeholder)
+                                .placeholder(R.drawable.ic_placeholder)
                                 .into(ivQrcode);
                     }
                 } catch (Exception ig) {
@@ -636,7 +636,7 @@ public class MediaDetailsActivity extends CommonActivity {
                     history.setSourceName(define.getName());
                 }
                 AppPrefs.saveHistory(history);
-                EventBus.getDefault().i(new HistoryChangedEvent());
+                EventBus.getDefault().post(new HistoryChangedEvent());
                 SearchResultCache.save(selectedSourceIndex, sourceAdapter.getData());
                 Intent intent = new Intent(activity, MediaPlayActivity.class);
                 intent.putExtra("playIndex", position);
@@ -646,12 +646,12 @@ public class MediaDetailsActivity extends CommonActivity {
         });
     }
 
-    @OnClick()
+    @OnClick(R.id.ll_source)
     public void changeSource() {
         sourceSearchDialog.show();
     }
 
-    @OnClick()
+    @OnClick(R.id.ll_collect)
     public void doCollect() {
         if (!SessionUtils.isLoggedIn()) {
             if (LoginHelper.isLoginPageReady(activity)) {
@@ -665,7 +665,7 @@ public class MediaDetailsActivity extends CommonActivity {
             MediaApi.cancelCollect(SessionUtils.getUserToken(), mediaDetails.getUrl(), mediaDetails.getSource(), new ResultCallback<SucessComm>(activity, SucessComm.class) {
                 @Override
                 public void onSuccess(SucessComm entity) {
-                    EventBus.getDefault().i(new CollectChangedEvent());
+                    EventBus.getDefault().post(new CollectChangedEvent());
                     collected = false;
                     tvCollect.setTextColor(getResources().getColor(R.color.text_white_soft));
                     tvCollect.setText("收藏");
@@ -676,7 +676,7 @@ public class MediaDetailsActivity extends CommonActivity {
             MediaApi.submitCollect(SessionUtils.getUserToken(), mediaDetails.getName(), mediaDetails.getUrl(), mediaDetails.getImage(), mediaDetails.getActor(), mediaDetails.getState(), mediaDetails.getSource(), new ResultCallback<SucessComm>(activity, SucessComm.class) {
                 @Override
                 public void onSuccess(SucessComm entity) {
-                    EventBus.getDefault().i(new CollectChangedEvent());
+                    EventBus.getDefault().post(new CollectChangedEvent());
                     collected = true;
                     tvCollect.setTextColor(getResources().getColor(R.color.main_color));
                     tvCollect.setText("已收藏");
@@ -694,7 +694,7 @@ public class MediaDetailsActivity extends CommonActivity {
     @Override
     protected void onViewsReady() {
         super.onViewsReady();
-        EventBus.getDefault().m(MediaDetailsActivity.this);
+        EventBus.getDefault().register(MediaDetailsActivity.this);
         boolean hasSource = readIntentExtras();
         initViews();
         if (hasSource) {
@@ -707,8 +707,8 @@ public class MediaDetailsActivity extends CommonActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().i(new HistoryChangedEvent());
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().post(new HistoryChangedEvent());
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -723,7 +723,7 @@ public class MediaDetailsActivity extends CommonActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onForceDialogEvent(ForceDialogEvent event) {
+    public void onForceDialogEvent(PayStateEvent event) {
         new ContributeDialog(activity).show();
     }
 
@@ -746,17 +746,17 @@ public class MediaDetailsActivity extends CommonActivity {
         loadPlayList(false);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_recommend)
     public void recommonen() {
         recommendMedia("user");
     }
 
-    @OnClick
+    @OnClick(R.id.set_view)
     public void set() {
         new MainSettingDialog(activity).show();
     }
 
-    @OnClick
+    @OnClick(R.id.ll_details)
     public void showDetails() {
         new MediaDescribeDialog(activity, mediaDetails).show();
     }

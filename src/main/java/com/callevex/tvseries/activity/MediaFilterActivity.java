@@ -41,16 +41,16 @@ public class MediaFilterActivity extends CommonActivity {
     String type = "";
     String classify = "";
 
-    @BindView
+    @BindView(R.id.leftFilter)
     TvRecyclerView leftFilterRv;
 
-    @BindView
+    @BindView(R.id.mediaGrid)
     TvRecyclerView mediaGridRv;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.search)
     BarTextView search;
 
     MediaSeriesFilterAdapter filterAdapter;
@@ -211,13 +211,13 @@ public class MediaFilterActivity extends CommonActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.search)
     public void search() {
         Intent intent = new Intent(activity, MediaSearchActivity.class);
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_filter)
     public void showFilter() {
         // Opens the filter dialog at the current left-column choice.
         filterDialog.selectItem(filterAdapter.getSelectedKey(), filterPosition);

@@ -31,13 +31,13 @@ public class MediaHotActivity extends CommonActivity {
     String category = "";
     int page = 1;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.leftFilter)
     TvRecyclerView leftFilterRv;
 
-    @BindView
+    @BindView(R.id.mediaGrid)
     TvRecyclerView mediaGridRv;
 
     MediaSeriesFilterAdapter filterAdapter;
@@ -125,7 +125,7 @@ public class MediaHotActivity extends CommonActivity {
         setupMediaGrid();
     }
 
-    @OnClick
+    @OnClick(R.id.search)
     public void search() {
         Intent intent = new Intent(activity, MediaSearchActivity.class);
         startActivity(intent);

@@ -25,9 +25,9 @@ public class MediaHotActivity_ViewBinding<T extends MediaHotActivity> implements
     public MediaHotActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.leftFilterRv = Utils.c(source, R.id.leftFilter, "field 'leftFilterRv'", TvRecyclerView.class);
-        target.mediaGridRv = Utils.c(source, R.id.mediaGrid, "field 'mediaGridRv'", TvRecyclerView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.leftFilterRv = Utils.findRequiredViewAsType(source, R.id.leftFilter, "field 'leftFilterRv'", TvRecyclerView.class);
+        target.mediaGridRv = Utils.findRequiredViewAsType(source, R.id.mediaGrid, "field 'mediaGridRv'", TvRecyclerView.class);
         // The search view is kept in a field only so unbind() can detach its listener.
         search = Utils.findRequiredView(source, R.id.search, "method 'search'");
         search.setOnClickListener(new DebouncingOnClickListener() {

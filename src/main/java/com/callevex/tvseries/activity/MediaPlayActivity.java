@@ -27,7 +27,7 @@ import com.callevex.tvseries.bidi.FtuanSource;
 import com.callevex.tvseries.bidi.GdysSource;
 import com.callevex.tvseries.bidi.KkanSource;
 import com.callevex.tvseries.helper.SearchResultCache;
-import com.callevex.tvseries.event.HistoryUpdatedEvent;
+import com.callevex.tvseries.event.HistoryChangedEvent;
 import com.callevex.tvseries.event.WebParseEvent;
 import com.callevex.tvseries.iplayer.EmptyVideoCallBack;
 import com.callevex.tvseries.iplayer.IVideoPlayer;
@@ -66,8 +66,8 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 @SuppressWarnings({"FieldCanBeLocal","rawtypes"})
 public class MediaPlayActivity extends CommonActivity {
 
-    @BindView(R.id.player) IVideoPlayer videoPlayer;
-    @BindView(R.id.webview) PSWebView mWebview;
+    @BindView(R.id.videoplayer) IVideoPlayer videoPlayer;
+    @BindView(R.id.mWebview) PSWebView mWebview;
 
     MediaDeatilsEntity mediaDetails;
     MediaDeatilsEntity.PlayEntity currentPlay;
@@ -134,6 +134,7 @@ public class MediaPlayActivity extends CommonActivity {
                 currentPlay = streams.get(playIndex);
                 playTitle = mediaDetails.getName() + " " + currentPlay.getText();
                 playSource = mediaDetails.getSource();
+                createFilterDialog();
                 loadPlayUrl(currentPlay);
             }
         });
@@ -229,7 +230,7 @@ public class MediaPlayActivity extends CommonActivity {
                 hideLoading();
                 // The response may arrive after the screen has gone inactive; it is then dropped.
                 // hideLoading has already run by this point.
-                if (!isActive) {
+                if (!active) {
                     return;
                 }
                 if (entity == null || TextUtils.isEmpty(entity.getUrl())) {
@@ -259,7 +260,7 @@ public class MediaPlayActivity extends CommonActivity {
     }
 
     private void startPlay() {
-        if (isActive && videoPlayer != null && !TextUtils.isEmpty(playUrl)) {
+        if (active && videoPlayer != null && !TextUtils.isEmpty(playUrl)) {
             // Repeated calls while already playing are no-ops. This keeps several address events
             // arriving at once from restarting the stream.
             if (videoPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING) return;
@@ -294,7 +295,7 @@ public class MediaPlayActivity extends CommonActivity {
             @Override
             public void onSuccess(MediaPlayEntity entity) {
                 hideLoading();
-                if (!isActive) return;
+                if (!active) return;
 
                 if (entity == null || TextUtils.isEmpty(entity.getUrl())) {
                     ToastUtils.showToastInApp("解析失败了，请稍后重试一下哦 ^v^ ！");
@@ -450,7 +451,7 @@ public class MediaPlayActivity extends CommonActivity {
             @Override
             public void onSuccess(MediaPlayEntity response) {
                 hideLoading();
-                if (!isActive) return;
+                if (!active) return;
                 if (response == null || TextUtils.isEmpty(response.getUrl())) {
                     ToastUtils.showToastInApp("解析失败了，请稍后重试一下哦 ^v^ ！");
                     playNextSource();
@@ -570,7 +571,7 @@ public class MediaPlayActivity extends CommonActivity {
 
                 AppPrefs.saveHistory(historyEntity);
                 // Other screens learn of the new history entry through this event.
-                EventBus.getDefault().post(new HistoryUpdatedEvent());
+                EventBus.getDefault().post(new HistoryChangedEvent());
 
                 videoPlayer.resetProgressState();
                 resetPlayerState();
@@ -788,7 +789,7 @@ public class MediaPlayActivity extends CommonActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWebParseEvent(WebParseEvent eventD) {
-        if (!isActive) return;
+        if (!active) return;
 
         WebParseEvent.Type type = eventD.type;
         if (type == WebParseEvent.Type.DEFEATL) {

@@ -21,8 +21,8 @@ public class MediaPlayActivity_ViewBinding<T extends MediaPlayActivity> implemen
     public MediaPlayActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.videoPlayer = Utils.c(source, R.id.videoplayer, "field 'videoPlayer'", IVideoPlayer.class);
-        target.mWebview = Utils.c(source, R.id.mWebview, "field 'mWebview'", PSWebView.class);
+        target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'videoPlayer'", IVideoPlayer.class);
+        target.mWebview = Utils.findRequiredViewAsType(source, R.id.mWebview, "field 'mWebview'", PSWebView.class);
     }
 
     @Override

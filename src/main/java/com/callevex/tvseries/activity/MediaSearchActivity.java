@@ -58,25 +58,25 @@ public class MediaSearchActivity extends CommonActivity {
      */
     public static boolean isAlive = false;
 
-    @BindView
+    @BindView(R.id.etInput)
     EditText etInput;
-    @BindView
+    @BindView(R.id.sourceRv)
     TvRecyclerView sourceRv;
-    @BindView
+    @BindView(R.id.hotSearchRv)
     TvRecyclerView hotSearchRv;
 
     SearchSourceRecyclerAdapter sourceAdapter;
     SearchTextRecyclerAdapter hotSearchAdapter;
 
-    @BindView
+    @BindView(R.id.recyclerview)
     TvRecyclerView recyclerview;
-    @BindView
+    @BindView(R.id.zmRecyclerview)
     TvRecyclerView zmRecyclerview;
-    @BindView
+    @BindView(R.id.spin_kit)
     SpinKitView spin_kit;
-    @BindView  //别人输入
+    @BindView(R.id.input_other)  //别人输入
     TextView inputOther;
-    @BindView  //无搜索结果时的显示
+    @BindView(R.id.llNull)  //无搜索结果时的显示
     LinearLayout llNull;
 
     MediaSeriesMAdapter mediaAdapter;
@@ -209,7 +209,7 @@ public class MediaSearchActivity extends CommonActivity {
             public void onSuccessList(List<MediaItemEntity> subjects, boolean hasMoreData) {
                 // Results arriving after the activity stops being active are dropped so no
                 // detached views are touched.
-                if (!MediaSearchActivity.this.isActive) return;
+                if (!MediaSearchActivity.this.active) return;
 
                 recyclerview.setVisibility(View.VISIBLE);
                 spin_kit.setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class MediaSearchActivity extends CommonActivity {
             @Override
             public void handleError(int code, String msg) {
                 super.handleError(code, msg);
-                if (!MediaSearchActivity.this.isActive) return;
+                if (!MediaSearchActivity.this.active) return;
                 spin_kit.setVisibility(View.GONE);
 
                 // An error on a later page keeps the items already shown and skips the empty view.
@@ -506,7 +506,7 @@ public class MediaSearchActivity extends CommonActivity {
         isAlive = true;
         // Registered here and unregistered in onDestroy(), so web socket search events reach this
         // screen only while it exists.
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         initListeners();
         initViews();
 
@@ -523,7 +523,7 @@ public class MediaSearchActivity extends CommonActivity {
     @Override
     protected void onDestroy() {
         isAlive = false;
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -533,7 +533,7 @@ public class MediaSearchActivity extends CommonActivity {
         applySearchData(searchData);
     }
 
-    @OnClick
+    @OnClick(R.id.tvClean)
     public void clear() {
         // Mode 1 is set before the text changes, so editing in the letter grid asks for
         // suggestions.
@@ -543,7 +543,7 @@ public class MediaSearchActivity extends CommonActivity {
         loadHotSearch();
     }
 
-    @OnClick
+    @OnClick(R.id.tvDelete)
     public void delete() {
         searchMode = 1;
         String key = etInput.getText().toString();
@@ -557,7 +557,7 @@ public class MediaSearchActivity extends CommonActivity {
         }
     }
 
-    @OnClick   //服务器搜索
+    @OnClick(R.id.input_other)   //服务器搜索
     public void inputOther() {
         SearchWebSocketServer.getInstance().showInputDialog(activity);
     }

@@ -31,17 +31,17 @@ public class MediaSearchActivity_ViewBinding<T extends MediaSearchActivity> impl
     public MediaSearchActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.etInput = Utils.c(source, R.id.etInput, "field 'etInput'", EditText.class);
-        target.sourceRv = Utils.c(source, R.id.sourceRv, "field 'sourceRv'", TvRecyclerView.class);
-        target.hotSearchRv = Utils.c(source, R.id.hotSearchRv, "field 'hotSearchRv'", TvRecyclerView.class);
-        target.recyclerview = Utils.c(source, R.id.recyclerview, "field 'recyclerview'", TvRecyclerView.class);
-        target.zmRecyclerview = Utils.c(source, R.id.zmRecyclerview, "field 'zmRecyclerview'", TvRecyclerView.class);
-        target.spin_kit = Utils.c(source, R.id.spin_kit, "field 'spin_kit'", SpinKitView.class);
+        target.etInput = Utils.findRequiredViewAsType(source, R.id.etInput, "field 'etInput'", EditText.class);
+        target.sourceRv = Utils.findRequiredViewAsType(source, R.id.sourceRv, "field 'sourceRv'", TvRecyclerView.class);
+        target.hotSearchRv = Utils.findRequiredViewAsType(source, R.id.hotSearchRv, "field 'hotSearchRv'", TvRecyclerView.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", TvRecyclerView.class);
+        target.zmRecyclerview = Utils.findRequiredViewAsType(source, R.id.zmRecyclerview, "field 'zmRecyclerview'", TvRecyclerView.class);
+        target.spin_kit = Utils.findRequiredViewAsType(source, R.id.spin_kit, "field 'spin_kit'", SpinKitView.class);
 
         // One lookup serves both the inputOther field and its click handler, so the view and the
         // listener refer to the same object.
         inputOtherView = Utils.findRequiredView(source, R.id.input_other, "field 'inputOther' and method 'inputOther'");
-        target.inputOther = Utils.a(inputOtherView, R.id.input_other, "field 'inputOther'", TextView.class);
+        target.inputOther = Utils.castView(inputOtherView, R.id.input_other, "field 'inputOther'", TextView.class);
         // The debouncing listener drops clicks that come too quickly one after another, so fast
         // repeated presses make a single call.
         inputOtherView.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class MediaSearchActivity_ViewBinding<T extends MediaSearchActivity> impl
             }
         });
 
-        target.llNull = Utils.c(source, R.id.llNull, "field 'llNull'", LinearLayout.class);
+        target.llNull = Utils.findRequiredViewAsType(source, R.id.llNull, "field 'llNull'", LinearLayout.class);
 
         clearView = Utils.findRequiredView(source, R.id.tvClean, "method 'clear'");
         clearView.setOnClickListener(new DebouncingOnClickListener() {

@@ -25,16 +25,16 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
 
         // Each lookup is given the field name, which is used when a view is missing or has the
         // wrong type.
-        target.nh1 = Utils.c(source, R.id.nh1, "field 'nh1'", RadioButton.class);
-        target.nh2 = Utils.c(source, R.id.nh2, "field 'nh2'", RadioButton.class);
-        target.nh3 = Utils.c(source, R.id.nh3, "field 'nh3'", RadioButton.class);
-        target.rgNeihe = Utils.c(source, R.id.rgNeihe, "field 'rgNeihe'", RadioGroup.class);
-        target.jm1 = Utils.c(source, R.id.jm1, "field 'jm1'", RadioButton.class);
-        target.jm2 = Utils.c(source, R.id.jm2, "field 'jm2'", RadioButton.class);
-        target.rgJiema = Utils.c(source, R.id.rgJiema, "field 'rgJiema'", RadioGroup.class);
-        target.ckTipNh = Utils.c(source, R.id.ckTipNh, "field 'ckTipNh'", CheckBox.class);
-        target.handCheck = Utils.c(source, R.id.handCheck, "field 'handCheck'", CheckBox.class);
-        target.viewCheck = Utils.c(source, R.id.viewCheck, "field 'viewCheck'", SimpleZoomView.class);
+        target.nh1 = Utils.findRequiredViewAsType(source, R.id.nh1, "field 'nh1'", RadioButton.class);
+        target.nh2 = Utils.findRequiredViewAsType(source, R.id.nh2, "field 'nh2'", RadioButton.class);
+        target.nh3 = Utils.findRequiredViewAsType(source, R.id.nh3, "field 'nh3'", RadioButton.class);
+        target.rgNeihe = Utils.findRequiredViewAsType(source, R.id.rgNeihe, "field 'rgNeihe'", RadioGroup.class);
+        target.jm1 = Utils.findRequiredViewAsType(source, R.id.jm1, "field 'jm1'", RadioButton.class);
+        target.jm2 = Utils.findRequiredViewAsType(source, R.id.jm2, "field 'jm2'", RadioButton.class);
+        target.rgJiema = Utils.findRequiredViewAsType(source, R.id.rgJiema, "field 'rgJiema'", RadioGroup.class);
+        target.ckTipNh = Utils.findRequiredViewAsType(source, R.id.ckTipNh, "field 'ckTipNh'", CheckBox.class);
+        target.handCheck = Utils.findRequiredViewAsType(source, R.id.handCheck, "field 'handCheck'", CheckBox.class);
+        target.viewCheck = Utils.findRequiredViewAsType(source, R.id.viewCheck, "field 'viewCheck'", SimpleZoomView.class);
     }
 
     @Override

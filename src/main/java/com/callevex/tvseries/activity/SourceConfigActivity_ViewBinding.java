@@ -20,7 +20,7 @@ public class SourceConfigActivity_ViewBinding<T extends SourceConfigActivity> im
     public SourceConfigActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.sourceRv = Utils.c(source, R.id.sourceRv, "field 'sourceRv'", TvRecyclerView.class);
+        target.sourceRv = Utils.findRequiredViewAsType(source, R.id.sourceRv, "field 'sourceRv'", TvRecyclerView.class);
     }
 
     @Override

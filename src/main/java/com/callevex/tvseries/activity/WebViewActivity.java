@@ -164,7 +164,7 @@ public class WebViewActivity extends CommonActivity {
                 return;
             }
             SessionUtils.saveUser(user);
-            EventBus.getDefault().i(new LoginEvent());
+            EventBus.getDefault().post(new LoginEvent());
             finish();
         }
     }

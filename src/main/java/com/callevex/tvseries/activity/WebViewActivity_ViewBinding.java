@@ -20,7 +20,7 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
     public WebViewActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.xWebview = Utils.c(source, R.id.xWebview, "field 'xWebview'", WebView.class);
+        target.xWebview = Utils.findRequiredViewAsType(source, R.id.xWebview, "field 'xWebview'", WebView.class);
     }
 
     @Override

@@ -27,14 +27,14 @@ public class CollectRecyclerAdapter$MViewHolder_ViewBinding<T extends CollectRec
     public CollectRecyclerAdapter$MViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ivGridCover = Utils.c(source, R.id.ivGridCover, "field 'ivGridCover'", ImageView.class);
-        target.tvScore = Utils.c(source, R.id.tv_score, "field 'tvScore'", TextView.class);
-        target.tvState = Utils.c(source, R.id.tv_state, "field 'tvState'", TextView.class);
-        target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvTitleUnfouce = Utils.c(source, R.id.tv_title_coll_unfouce, "field 'tvTitleUnfouce'", TextView.class);
-        target.tvActor = Utils.c(source, R.id.tv_actor, "field 'tvActor'", TextView.class);
-        target.rlDelete = Utils.c(source, R.id.rlDelete, "field 'rlDelete'", RelativeLayout.class);
-        target.layoutContent = Utils.c(source, R.id.layout_content, "field 'layoutContent'", LinearLayout.class);
+        target.ivGridCover = Utils.findRequiredViewAsType(source, R.id.ivGridCover, "field 'ivGridCover'", ImageView.class);
+        target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+        target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitleUnfouce = Utils.findRequiredViewAsType(source, R.id.tv_title_coll_unfouce, "field 'tvTitleUnfouce'", TextView.class);
+        target.tvActor = Utils.findRequiredViewAsType(source, R.id.tv_actor, "field 'tvActor'", TextView.class);
+        target.rlDelete = Utils.findRequiredViewAsType(source, R.id.rlDelete, "field 'rlDelete'", RelativeLayout.class);
+        target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layoutContent'", LinearLayout.class);
     }
 
     /**

@@ -74,7 +74,7 @@ public class CollectRecyclerAdapter extends RecyclerView.Adapter<CollectRecycler
     /**
      * Throws for an out-of-range position; null only while no list has been set.
      */
-    public Object getItem(int position) {
+    public MediaItemEntity getItem(int position) {
         return items == null ? null : items.get(position);
     }
 
@@ -141,17 +141,17 @@ public class CollectRecyclerAdapter extends RecyclerView.Adapter<CollectRecycler
             // A non-empty referer is sent as a Referer header on the cover request; otherwise the
             // bare image address is loaded.
             if (!TextUtils.isEmpty(entity.getReferer())) {
-                GlideUrl fix = new GlideUrl(entity.getImage(), new LazyHeaders.Builder().b("Referer", entity.getReferer()).build());
+                GlideUrl fix = new GlideUrl(entity.getImage(), new LazyHeaders.Builder().addHeader("Referer", entity.getReferer()).build());
                 Glide.with(context)
                         .load(fix)
-                        .D(R.drawable.ic_placeholder)
-                        .z(R.drawable.ic_no_movecover)
+                        .placeholder(R.drawable.ic_placeholder)
+                        .error(R.drawable.ic_no_movecover)
                         .into(ivGridCover);
             } else {
                 Glide.with(context)
                         .load(entity.getImage())
-                        .D(R.drawable.ic_placeholder)
-                        .z(R.drawable.ic_no_movecover)
+                        .placeholder(R.drawable.ic_placeholder)
+                        .error(R.drawable.ic_no_movecover)
                         .into(ivGridCover);
             }
             tvTitle.setText(entity.getName());

@@ -20,7 +20,7 @@ public class DetailsFilterRecyclerAdapter$MViewHolder_ViewBinding<T extends Deta
     public DetailsFilterRecyclerAdapter$MViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvPlay = Utils.c(source, R.id.tv_play_filter_item, "field 'tvPlay'", TextView.class);
+        target.tvPlay = Utils.findRequiredViewAsType(source, R.id.tv_play_filter_item, "field 'tvPlay'", TextView.class);
     }
 
     /**

@@ -53,7 +53,7 @@ public class DetailsMoreRecyclerAdapter extends RecyclerView.Adapter<DetailsMore
         notifyDataSetChanged();
     }
 
-    public Object getItem(int position) {
+    public MediaItemEntity getItem(int position) {
         return items == null ? null : items.get(position);
     }
 
@@ -120,17 +120,17 @@ public class DetailsMoreRecyclerAdapter extends RecyclerView.Adapter<DetailsMore
 
             // A non-empty referer adds a Referer header to the cover request.
             if (!TextUtils.isEmpty(entity.getReferer())) {
-                GlideUrl fix = new GlideUrl(entity.getImage(), new LazyHeaders.Builder().b("Referer", entity.getReferer()).build());
+                GlideUrl fix = new GlideUrl(entity.getImage(), new LazyHeaders.Builder().addHeader("Referer", entity.getReferer()).build());
                 Glide.with(context)
                         .load(fix)
-                        .D(R.drawable.ic_placeholder)
-                        .z(R.drawable.ic_no_movecover)
+                        .placeholder(R.drawable.ic_placeholder)
+                        .error(R.drawable.ic_no_movecover)
                         .into(ivGridCover);
             } else {
                 Glide.with(context)
                         .load(entity.getImage())
-                        .D(R.drawable.ic_placeholder)
-                        .z(R.drawable.ic_no_movecover)
+                        .placeholder(R.drawable.ic_placeholder)
+                        .error(R.drawable.ic_no_movecover)
                         .into(ivGridCover);
             }
             tvTitle.setText(entity.getName());

@@ -63,7 +63,7 @@ public class DetailsPlayRecyclerAdapter extends RecyclerView.Adapter<DetailsPlay
         notifyDataSetChanged();
     }
 
-    public Object getItem(int position) {
+    public MediaDeatilsEntity.PlayEntity getItem(int position) {
         return items == null ? null : items.get(position);
     }
 

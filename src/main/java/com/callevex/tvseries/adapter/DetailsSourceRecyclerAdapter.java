@@ -87,7 +87,7 @@ public class DetailsSourceRecyclerAdapter extends RecyclerView.Adapter<DetailsSo
         return items;
     }
 
-    public Object getItem(int position) {
+    public SourceSearchEntity getItem(int position) {
         return items == null ? null : items.get(position);
     }
 

@@ -21,7 +21,7 @@ public class FilterSourceRecyclerAdapter$MViewHolder_ViewBinding<T extends Filte
     this.target = target;
 
     // Fails at bind time if the layout lacks tv_filter or it is not a TextView.
-    target.tvFilter = Utils.c(source, R.id.tv_filter, "field 'tvFilter'", TextView.class);
+    target.tvFilter = Utils.findRequiredViewAsType(source, R.id.tv_filter, "field 'tvFilter'", TextView.class);
   }
 
   @Override

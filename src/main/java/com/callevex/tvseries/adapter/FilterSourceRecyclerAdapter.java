@@ -60,7 +60,7 @@ public class FilterSourceRecyclerAdapter extends RecyclerView.Adapter<FilterSour
      * Returns null only when no list has been set; an out-of-range position on a set list throws
      * from List.get.
      */
-    public Object getItem(int position) {
+    public VideoConfigEntity getItem(int position) {
         if (items == null) {
             return null;
         }

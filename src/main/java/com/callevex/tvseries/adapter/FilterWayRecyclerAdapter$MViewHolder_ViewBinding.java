@@ -20,7 +20,7 @@ public class FilterWayRecyclerAdapter$MViewHolder_ViewBinding<T extends FilterWa
   public FilterWayRecyclerAdapter$MViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvFilter = Utils.c(source, R.id.tv_filter, "field 'tvFilter'", TextView.class);
+    target.tvFilter = Utils.findRequiredViewAsType(source, R.id.tv_filter, "field 'tvFilter'", TextView.class);
     // dir_fouce and dir_select are required views of any type; binding fails if either is missing
     // from the layout.
     target.dirFouce = Utils.findRequiredView(source, R.id.dir_fouce, "field 'dirFouce'");

@@ -64,7 +64,7 @@ public class FilterWayRecyclerAdapter extends RecyclerView.Adapter<FilterWayRecy
         notifyDataSetChanged();
     }
 
-    public Object getItem(int position) {
+    public MediaDeatilsEntity.PlayListEntity getItem(int position) {
         if (items == null) {
             return null;
         }

@@ -80,7 +80,7 @@ public class HistroyRecyclerAdapter extends RecyclerView.Adapter<HistroyRecycler
         notifyDataSetChanged();
     }
 
-    public Object getItem(int position) {
+    public HistoryEntity getItem(int position) {
         if (items == null) {
             return null;
         }
@@ -121,8 +121,8 @@ public class HistroyRecyclerAdapter extends RecyclerView.Adapter<HistroyRecycler
                 zoomView.lockRightEdge();
             }
             Glide.with(context).load(entity.getImage())
-                    .D(R.drawable.ic_placeholder)
-                    .z(R.drawable.ic_no_movecover)
+                    .placeholder(R.drawable.ic_placeholder)
+                    .error(R.drawable.ic_no_movecover)
                     .into(ivGridCover);
             tvTitle.setText(entity.getName());
             if (!TextUtils.isEmpty(entity.getSourceName())) {

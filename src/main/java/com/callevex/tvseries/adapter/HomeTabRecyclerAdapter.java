@@ -96,33 +96,33 @@ public class HomeTabRecyclerAdapter extends RecyclerView.Adapter<HomeTabRecycler
                             if (ModuleMyFragment.focusedView != null) {
                                 // Consuming the key after posting TabEvent stops the default focus
                                 // search from also moving focus.
-                                EventBus.getDefault().i(new TabEvent(position));
+                                EventBus.getDefault().post(new TabEvent(position));
                                 return true;
                             }
                         } else if (position == 1) {
                             if (ModuleAlmostFragment.focusedView != null) {
-                                EventBus.getDefault().i(new TabEvent(position));
+                                EventBus.getDefault().post(new TabEvent(position));
                                 return true;
                             }
                         } else if (position == 2) {
                             if (ModuleTeleplayFragment.lastFocusView != null) {
-                                EventBus.getDefault().i(new TabEvent(position));
+                                EventBus.getDefault().post(new TabEvent(position));
                                 return true;
                             }
 
                         } else if (position == 3) {
                             if (ModuleMovieFragment.focusedView != null) {
-                                EventBus.getDefault().i(new TabEvent(position));
+                                EventBus.getDefault().post(new TabEvent(position));
                                 return true;
                             }
                         } else if (position == 4) {
                             if (ModuleCartoonFragment.lastFocusedView != null) {
-                                EventBus.getDefault().i(new TabEvent(position));
+                                EventBus.getDefault().post(new TabEvent(position));
                                 return true;
                             }
                         } else if (position == 5) {
                             if (ModuleFunFragment.lastFocusedView != null) {
-                                EventBus.getDefault().i(new TabEvent(position));
+                                EventBus.getDefault().post(new TabEvent(position));
                                 return true;
                             }
                         }

@@ -24,13 +24,13 @@ public class JuheLaterRecyclerAdapter$MViewHolder_ViewBinding<T extends JuheLate
 
     // Each view is checked to be of the given class, and binding fails if any id is missing from
     // the detail layout.
-    target.ivGridCover = Utils.c(source, R.id.ivGridCover, "field 'ivGridCover'", ImageView.class);
-    target.tvScore = Utils.c(source, R.id.tv_score, "field 'tvScore'", TextView.class);
-    target.tvState = Utils.c(source, R.id.tv_state, "field 'tvState'", TextView.class);
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTitleUnfouce = Utils.c(source, R.id.tv_title_unfouce, "field 'tvTitleUnfouce'", TextView.class);
-    target.tvActor = Utils.c(source, R.id.tv_actor, "field 'tvActor'", TextView.class);
-    target.layoutContent = Utils.c(source, R.id.layout_content, "field 'layoutContent'", LinearLayout.class);
+    target.ivGridCover = Utils.findRequiredViewAsType(source, R.id.ivGridCover, "field 'ivGridCover'", ImageView.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitleUnfouce = Utils.findRequiredViewAsType(source, R.id.tv_title_unfouce, "field 'tvTitleUnfouce'", TextView.class);
+    target.tvActor = Utils.findRequiredViewAsType(source, R.id.tv_actor, "field 'tvActor'", TextView.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layoutContent'", LinearLayout.class);
   }
 
   @Override

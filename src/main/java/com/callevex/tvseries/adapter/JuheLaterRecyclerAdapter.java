@@ -118,16 +118,16 @@ public class JuheLaterRecyclerAdapter extends RecyclerView.Adapter<JuheLaterRecy
             // When a referer is present the image request carries it as a Referer header;
             // otherwise the URL is loaded plainly.
             if (!TextUtils.isEmpty(entity.getReferer())) {
-                LazyHeaders.Builder heades = new LazyHeaders.Builder().b("Referer", entity.getReferer());
+                LazyHeaders.Builder heades = new LazyHeaders.Builder().addHeader("Referer", entity.getReferer());
                 GlideUrl glideUrl = new GlideUrl(entity.getImage(), heades.build());
                 Glide.with(context).load(glideUrl)
-                        .D(R.drawable.ic_placeholder)
-                        .z(R.drawable.ic_no_movecover)
+                        .placeholder(R.drawable.ic_placeholder)
+                        .error(R.drawable.ic_no_movecover)
                         .into(ivGridCover);
             } else {
                 Glide.with(context).load(entity.getImage())
-                        .D(R.drawable.ic_placeholder)
-                        .z(R.drawable.ic_no_movecover)
+                        .placeholder(R.drawable.ic_placeholder)
+                        .error(R.drawable.ic_no_movecover)
                         .into(ivGridCover);
             }
             tvTitle.setText(entity.getName());

@@ -16,7 +16,7 @@ import com.callevex.tvseries.model.MediaFilterEntity;
 import java.util.List;
 
 /**
- * Starts empty; nothing shows until setItems is called.
+ * Starts empty; nothing shows until setData is called.
  */
 public class MediaFilterRecyclerAdapter extends RecyclerView.Adapter<MediaFilterRecyclerAdapter.MViewHolder> {
     private Context context;
@@ -45,7 +45,7 @@ public class MediaFilterRecyclerAdapter extends RecyclerView.Adapter<MediaFilter
     /**
      * Replaces the whole list and redraws everything; passing null empties the view.
      */
-    public void setItems(List<MediaFilterEntity.FilterItemEntity> items) {
+    public void setData(List<MediaFilterEntity.FilterItemEntity> items) {
         this.items = items;
         notifyDataSetChanged();
     }

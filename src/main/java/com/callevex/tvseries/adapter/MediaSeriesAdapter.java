@@ -57,7 +57,7 @@ public class MediaSeriesAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
 
 
-    public Object getItem(int position) {
+    public MediaItemEntity getItem(int position) {
         return items == null ? null : items.get(position);
     }
 

@@ -22,7 +22,7 @@ public class MediaSeriesBannerAdapter$ViewHolder_ViewBinding<T extends MediaSeri
   public MediaSeriesBannerAdapter$ViewHolder_ViewBinding(T target, View source)
   {
     this.target = target;
-    target.loopViewpager = Utils.c(source, R.id.loopViewpager, "field 'loopViewpager'", MBannerViewPager.class);
+    target.loopViewpager = Utils.findRequiredViewAsType(source, R.id.loopViewpager, "field 'loopViewpager'", MBannerViewPager.class);
   }
 
   @Override

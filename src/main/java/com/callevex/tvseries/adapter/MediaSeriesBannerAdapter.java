@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.config.ViewTypes;
@@ -55,7 +55,7 @@ public class MediaSeriesBannerAdapter extends DelegateAdapter.Adapter<MediaSerie
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new LinearLayoutHelper();
     }
 
     /**
@@ -171,7 +171,7 @@ public class MediaSeriesBannerAdapter extends DelegateAdapter.Adapter<MediaSerie
 
                         Glide.with(context)
                                 .load(item.getImage())
-                                .D(R.drawable.ic_placeholder)
+                                .placeholder(R.drawable.ic_placeholder)
                                 .into(adImage);
 
                         adTitle.setText(item.getName());
@@ -194,7 +194,7 @@ public class MediaSeriesBannerAdapter extends DelegateAdapter.Adapter<MediaSerie
                                 String url = "http://media-api.example/api/public/getQrCode?text=" + URLEncoder.encode(adInfo.getShow(), "utf-8");
                                 Glide.with(context)
                                         .load(url)
-                                        .D(R.drawable.ic_placeholder)
+                                        .placeholder(R.drawable.ic_placeholder)
                                         .into(ivQrcode);
                             } catch (Exception e) {
 

@@ -22,7 +22,7 @@ public class MediaSeriesFilterAdapter$ViewHolder_ViewBinding<T extends MediaSeri
   public MediaSeriesFilterAdapter$ViewHolder_ViewBinding(T target, View source)
   {
     this.target = target;
-    target.tvText = Utils.c(source, R.id.tvText, "field 'tvText'", TextView.class);
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tvText, "field 'tvText'", TextView.class);
   }
 
   @Override

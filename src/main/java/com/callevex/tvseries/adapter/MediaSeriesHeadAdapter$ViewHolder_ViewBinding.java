@@ -27,16 +27,16 @@ public class MediaSeriesHeadAdapter$ViewHolder_ViewBinding<T extends MediaSeries
     this.target = target;
     // Each lookup is given the field's description, so a missing or mistyped view is reported
     // under the field it belongs to.
-    target.ivModBanner = Utils.c(source, R.id.iv_mod_banner, "field 'ivModBanner'", ImageView.class);
-    target.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvState = Utils.c(source, R.id.tv_state, "field 'tvState'", TextView.class);
-    target.tvActor = Utils.c(source, R.id.tv_actor, "field 'tvActor'", TextView.class);
-    target.tvType = Utils.c(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.tvYear = Utils.c(source, R.id.tv_year, "field 'tvYear'", TextView.class);
-    target.tvDirect = Utils.c(source, R.id.tv_direct, "field 'tvDirect'", TextView.class);
-    target.tvDate = Utils.c(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvDescribe = Utils.c(source, R.id.tv_describe, "field 'tvDescribe'", TextView.class);
-    target.gridRecyler = Utils.c(source, R.id.gridRecyler, "field 'gridRecyler'", TvRecyclerView.class);
+    target.ivModBanner = Utils.findRequiredViewAsType(source, R.id.iv_mod_banner, "field 'ivModBanner'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.tvActor = Utils.findRequiredViewAsType(source, R.id.tv_actor, "field 'tvActor'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvYear = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'tvYear'", TextView.class);
+    target.tvDirect = Utils.findRequiredViewAsType(source, R.id.tv_direct, "field 'tvDirect'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvDescribe = Utils.findRequiredViewAsType(source, R.id.tv_describe, "field 'tvDescribe'", TextView.class);
+    target.gridRecyler = Utils.findRequiredViewAsType(source, R.id.gridRecyler, "field 'gridRecyler'", TvRecyclerView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
@@ -52,7 +52,7 @@ public class MediaSeriesHeadAdapter extends DelegateAdapter.Adapter<MediaSeriesH
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // One-column linear layout helper from vlayout, matching the one item this adapter has.
-        return new k();
+        return new LinearLayoutHelper();
     }
 
     @Override
@@ -195,18 +195,18 @@ public class MediaSeriesHeadAdapter extends DelegateAdapter.Adapter<MediaSeriesH
             if (!TextUtils.isEmpty(mediaItem.getReferer())) {
                 GlideUrl glideUrl = new GlideUrl(mediaItem.getImage(),
                                    new LazyHeaders.Builder()
-                                           .b("Referer", mediaItem.getReferer())
+                                           .addHeader("Referer", mediaItem.getReferer())
                                            .build());
                 Glide.with(mContext)
                         .load(glideUrl)
-                        .D(R.drawable.ic_placeholder)
-                        .z(R.drawable.ic_no_movecover)
+                        .placeholder(R.drawable.ic_placeholder)
+                        .error(R.drawable.ic_no_movecover)
                         .into(image);
             } else {
                 Glide.with(mContext)
                         .load(mediaItem.getImage())
-                        .D(R.drawable.ic_placeholder)
-                        .z(R.drawable.ic_no_movecover)
+                        .placeholder(R.drawable.ic_placeholder)
+                        .error(R.drawable.ic_no_movecover)
                         .into(image);
             }
             title.setText(mediaItem.getName());

@@ -88,7 +88,7 @@ public class MediaSeriesMAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Returns null only when no list exists yet. An index out of range still throws from List.get.
      */
-    public Object getItem(int pos) {
+    public MediaItemEntity getItem(int pos) {
         return mediaItems == null ? null : mediaItems.get(pos);
     }
 
@@ -207,13 +207,13 @@ public class MediaSeriesMAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 GlideUrl glideUrl = new GlideUrl(item.getImage(),new LazyHeaders.Builder().
                         addHeader("Referer", item.getReferer()).build());
                 Glide.with(context).load(glideUrl)
-                        .D(R.drawable.ic_placeholder)
-                        .z(R.drawable.ic_no_movecover)
+                        .placeholder(R.drawable.ic_placeholder)
+                        .error(R.drawable.ic_no_movecover)
                         .into(ivGridCover);
             }else{
                 Glide.with(context).load(item.getImage())
-                        .D(R.drawable.ic_placeholder)
-                        .z(R.drawable.ic_no_movecover)
+                        .placeholder(R.drawable.ic_placeholder)
+                        .error(R.drawable.ic_no_movecover)
                         .into(ivGridCover);
             }
 
@@ -305,7 +305,7 @@ public class MediaSeriesMAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // Ad images are loaded without a Referer header, whatever the item has.
             Glide.with(context).load(item.getImage())
-                    .D(R.drawable.ic_placeholder)
+                    .placeholder(R.drawable.ic_placeholder)
                     .into(ivGridCover);
             tvTitle.setText(item.getName());
             // Assumes every ad item carries adInfo; a null value throws here.
@@ -317,7 +317,7 @@ public class MediaSeriesMAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             try {
                 String url ="http://qrcode-service.example/api/public/getQrCode?text="+ URLEncoder.encode(item.getAdInfo().getShow(),"utf-8");
                 Glide.with(context).load(url)
-                        .D(R.drawable.ic_placeholder)
+                        .placeholder(R.drawable.ic_placeholder)
                         .into(ivQrcode);
             }catch (Exception e){
 

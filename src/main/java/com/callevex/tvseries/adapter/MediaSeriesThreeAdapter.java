@@ -54,7 +54,7 @@ public class MediaSeriesThreeAdapter extends DelegateAdapter.Adapter<RecyclerVie
         return layoutHelper;
     }
 
-    public Object getItem(int pos) {
+    public MediaItemEntity getItem(int pos) {
         return items == null ? null : items.get(pos);
     }
 
@@ -147,13 +147,13 @@ public class MediaSeriesThreeAdapter extends DelegateAdapter.Adapter<RecyclerVie
                 GlideUrl glideUrl = new GlideUrl(item.getImage(), new LazyHeaders.Builder().
                         addHeader("Referer", item.getReferer()).build());
                 Glide.with(context).load(glideUrl)
-                        .D(R.drawable.ic_placeholder)
-                        .z(R.drawable.ic_no_movecover)
+                        .placeholder(R.drawable.ic_placeholder)
+                        .error(R.drawable.ic_no_movecover)
                         .into(ivGridCover);
             } else {
                 Glide.with(context).load(item.getImage())
-                        .D(R.drawable.ic_placeholder)
-                        .z(R.drawable.ic_no_movecover)
+                        .placeholder(R.drawable.ic_placeholder)
+                        .error(R.drawable.ic_no_movecover)
                         .into(ivGridCover);
             }
             title.setText(item.getName());
@@ -216,7 +216,7 @@ public class MediaSeriesThreeAdapter extends DelegateAdapter.Adapter<RecyclerVie
                 zoomView.lockRightEdge();
             }
             Glide.with(context).load(item.getImage())
-                    .D(R.drawable.ic_placeholder)
+                    .placeholder(R.drawable.ic_placeholder)
                     .into(ivGridCover);
             tvTitle.setText(item.getName());
             // adInfo must be present on ad items; a null value throws before the QR code is
@@ -228,7 +228,7 @@ public class MediaSeriesThreeAdapter extends DelegateAdapter.Adapter<RecyclerVie
             try {
                 String url = "http://qrcode-service.example/api/public/getQrCode?text=" + URLEncoder.encode(item.getAdInfo().getShow(), "utf-8");
                 Glide.with(context).load(url)
-                        .D(R.drawable.ic_placeholder)
+                        .placeholder(R.drawable.ic_placeholder)
                         .into(ivQrcode);
             } catch (Exception e) {
 

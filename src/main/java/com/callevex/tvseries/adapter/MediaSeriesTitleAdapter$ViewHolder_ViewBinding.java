@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.callevex.tvseries.R;
 
@@ -20,12 +20,12 @@ public class MediaSeriesTitleAdapter$ViewHolder_ViewBinding<T extends MediaSerie
   public MediaSeriesTitleAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.title = b.c(source, R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     // A second call to a() throws, because target is cleared after the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.b;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.config.ViewTypes;
 
@@ -24,20 +24,20 @@ public class MediaSeriesTitleAdapter extends DelegateAdapter.Adapter<MediaSeries
     Context context;
     String title;
 
-    k layoutHelper;
+    LinearLayoutHelper layoutHelper;
 
     public MediaSeriesTitleAdapter(Context context,String title){
         this.context = context;
         this.title = title;
-        layoutHelper = new k();
+        layoutHelper = new LinearLayoutHelper();
     }
 
     @Override
-    public b c() {
+    public LayoutHelper onCreateLayoutHelper() {
         int padding_Left_Right = (int) context.getResources().getDimension(R.dimen.w_20);
         // The negative margin equal to the w_20 dimension pulls the title row outward by that
         // amount, so it lines up past the container's side padding.
-        layoutHelper.x(-padding_Left_Right);
+        layoutHelper.setMarginLeft(-padding_Left_Right);
         return layoutHelper;
     }
 
@@ -72,7 +72,7 @@ public class MediaSeriesTitleAdapter extends DelegateAdapter.Adapter<MediaSeries
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.d(this,itemView);
+            ButterKnife.bind(this,itemView);
         }
 
         public void bindTitle(int position,String title){

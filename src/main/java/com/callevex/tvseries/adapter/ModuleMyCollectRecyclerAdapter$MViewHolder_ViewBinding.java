@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.callevex.tvseries.R;
 
@@ -22,18 +22,18 @@ public class ModuleMyCollectRecyclerAdapter$MViewHolder_ViewBinding<T extends Mo
   public ModuleMyCollectRecyclerAdapter$MViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivGridCover = b.c(source, R.id.ivGridCover, "field 'ivGridCover'", ImageView.class);
-    target.tvScore = b.c(source, R.id.tv_score, "field 'tvScore'", TextView.class);
-    target.tvState = b.c(source, R.id.tv_state, "field 'tvState'", TextView.class);
-    target.tvTitle = b.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTitleUnfouce = b.c(source, R.id.tv_title_coll_unfouce, "field 'tvTitleUnfouce'", TextView.class);
-    target.tvActor = b.c(source, R.id.tv_actor, "field 'tvActor'", TextView.class);
-    target.layoutContent = b.c(source, R.id.layout_content, "field 'layoutContent'", LinearLayout.class);
+    target.ivGridCover = Utils.findRequiredViewAsType(source, R.id.ivGridCover, "field 'ivGridCover'", ImageView.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitleUnfouce = Utils.findRequiredViewAsType(source, R.id.tv_title_coll_unfouce, "field 'tvTitleUnfouce'", TextView.class);
+    target.tvActor = Utils.findRequiredViewAsType(source, R.id.tv_actor, "field 'tvActor'", TextView.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layoutContent'", LinearLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     // Unbinding twice throws, since target is null after the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

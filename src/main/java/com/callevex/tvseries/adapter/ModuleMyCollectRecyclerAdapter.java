@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.load.h.d;
-import com.bumptech.glide.load.h.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.model.MediaItemEntity;
 import com.callevex.tvseries.view.SimpleZoomView;
@@ -101,7 +101,7 @@ public class ModuleMyCollectRecyclerAdapter extends RecyclerView.Adapter<ModuleM
             super(itemView);
             // The row layout's root view must be a SimpleZoomView, or this cast throws.
             zoomView = (SimpleZoomView) itemView;
-            ButterKnife.d(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -133,20 +133,20 @@ public class ModuleMyCollectRecyclerAdapter extends RecyclerView.Adapter<ModuleM
             // When a referer is present, the cover request is sent with a Referer header;
             // otherwise the plain image URL is loaded.
             if (!TextUtils.isEmpty(entity.getReferer())) {
-                d glideUrl = new d(entity.getImage(), new j.a_2()
-                        .b("Referer", entity.getReferer())
-                        .c());
-                e.s(context)
-                        .u(glideUrl)
-                        .D(R.drawable.ic_placeholder)
-                        .z(R.drawable.ic_no_movecover)
-                        .k(ivGridCover);
+                GlideUrl glideUrl = new GlideUrl(entity.getImage(), new LazyHeaders.Builder()
+                        .addHeader("Referer", entity.getReferer())
+                        .build());
+                Glide.with(context)
+                        .load(glideUrl)
+                        .placeholder(R.drawable.ic_placeholder)
+                        .error(R.drawable.ic_no_movecover)
+                        .into(ivGridCover);
             } else {
-                e.s(context)
-                        .v(entity.getImage())
-                        .D(R.drawable.ic_placeholder)
-                        .z(R.drawable.ic_no_movecover)
-                        .k(ivGridCover);
+                Glide.with(context)
+                        .load(entity.getImage())
+                        .placeholder(R.drawable.ic_placeholder)
+                        .error(R.drawable.ic_no_movecover)
+                        .into(ivGridCover);
             }
 
             // The entry named 查看更多 is the "see more" tile; it hides the score and unfocused title

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.callevex.tvseries.R;
 
@@ -22,15 +22,15 @@ public class ModuleMyHistoryRecyclerAdapter$MViewHolder_ViewBinding<T extends Mo
   public ModuleMyHistoryRecyclerAdapter$MViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivGridCover = b.c(source, R.id.ivGridCover, "field 'ivGridCover'", ImageView.class);
-    target.tvSourceName = b.c(source, R.id.tv_source_name, "field 'tvSourceName'", TextView.class);
-    target.tvTitle = b.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.layoutContent = b.c(source, R.id.layout_content, "field 'layoutContent'", LinearLayout.class);
+    target.ivGridCover = Utils.findRequiredViewAsType(source, R.id.ivGridCover, "field 'ivGridCover'", ImageView.class);
+    target.tvSourceName = Utils.findRequiredViewAsType(source, R.id.tv_source_name, "field 'tvSourceName'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layoutContent'", LinearLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     // Unbinding twice throws, since target is null after the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e;
+import com.bumptech.glide.Glide;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.model.HistoryEntity;
 import com.callevex.tvseries.view.SimpleZoomView;
@@ -93,7 +93,7 @@ public class ModuleMyHistoryRecyclerAdapter extends RecyclerView.Adapter<ModuleM
             super(itemView);
             // The row layout's root view must be a SimpleZoomView, or this cast throws.
             zoomView = (SimpleZoomView) itemView;
-            ButterKnife.d(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         public void bindEntity(int position,HistoryEntity entity){
@@ -104,11 +104,11 @@ public class ModuleMyHistoryRecyclerAdapter extends RecyclerView.Adapter<ModuleM
                 zoomView.lockRightEdge();
             }
 
-            e.s(context)
-                    .v(entity.getImage())
-                    .D(R.drawable.ic_placeholder)
-                    .z(R.drawable.ic_no_movecover)
-                    .k(ivGridCover);
+            Glide.with(context)
+                    .load(entity.getImage())
+                    .placeholder(R.drawable.ic_placeholder)
+                    .error(R.drawable.ic_no_movecover)
+                    .into(ivGridCover);
             // The 查看更多 tile hides the text block and is tagged "more".
             if ("查看更多".equals(entity.getName())){
                 zoomView.setTag("more");

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.callevex.tvseries.R;
 
@@ -20,12 +20,12 @@ public class PlayNeiheRecyclerAdapter$MViewHolder_ViewBinding<T extends PlayNeih
   public PlayNeiheRecyclerAdapter$MViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvPlay = b.c(source, R.id.tv_play, "field 'tvPlay'", TextView.class);
+    target.tvPlay = Utils.findRequiredViewAsType(source, R.id.tv_play, "field 'tvPlay'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     // Unbinding twice throws, since target is null after the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -59,7 +59,7 @@ public class PlayNeiheRecyclerAdapter extends RecyclerView.Adapter<PlayNeiheRecy
         public MViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            ButterKnife.d(this, itemView);
+            ButterKnife.bind(this, itemView);
             this.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {

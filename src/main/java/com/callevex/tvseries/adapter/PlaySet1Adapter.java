@@ -64,7 +64,7 @@ public class PlaySet1Adapter extends RecyclerView.Adapter<PlaySet1Adapter.MViewH
         public MViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            ButterKnife.d(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         public void bindText(int position, String text) {

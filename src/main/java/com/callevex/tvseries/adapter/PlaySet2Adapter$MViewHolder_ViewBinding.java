@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.callevex.tvseries.R;
 
@@ -20,14 +20,14 @@ public class PlaySet2Adapter$MViewHolder_ViewBinding<T extends PlaySet2Adapter.M
   public PlaySet2Adapter$MViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvFilter = b.c(source, R.id.tv_filter, "field 'tvFilter'", TextView.class);
+    target.tvFilter = Utils.findRequiredViewAsType(source, R.id.tv_filter, "field 'tvFilter'", TextView.class);
     // line is looked up as a plain View, so no type cast is needed.
-    target.line = b.b(source, R.id.line, "field 'line'");
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     // Unbinding twice throws, since target is null after the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

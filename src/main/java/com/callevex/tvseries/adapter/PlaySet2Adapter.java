@@ -69,7 +69,7 @@ public class PlaySet2Adapter extends RecyclerView.Adapter<PlaySet2Adapter.MViewH
         public MViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            ButterKnife.d(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {

@@ -21,7 +21,7 @@ public class SearchSourceRecyclerAdapter$MViewHolder_ViewBinding<T extends Searc
   public SearchSourceRecyclerAdapter$MViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvFilter = Utils.c(source, R.id.tv_filter, "field 'tvFilter'", TextView.class);
+    target.tvFilter = Utils.findRequiredViewAsType(source, R.id.tv_filter, "field 'tvFilter'", TextView.class);
   }
 
   @Override

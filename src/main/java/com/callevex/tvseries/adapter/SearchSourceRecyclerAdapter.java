@@ -49,7 +49,7 @@ public class SearchSourceRecyclerAdapter extends RecyclerView.Adapter<SearchSour
         return new MViewHolder(view);
     }
 
-    public void setSources(List<SourceDefine> sources) {
+    public void setItems(List<SourceDefine> sources) {
         // The list is kept by reference, not copied; changing it later needs another call or a
         // notify to refresh.
         this.sources = sources;

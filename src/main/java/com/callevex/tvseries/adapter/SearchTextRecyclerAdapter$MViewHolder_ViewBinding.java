@@ -20,7 +20,7 @@ public class SearchTextRecyclerAdapter$MViewHolder_ViewBinding<T extends SearchT
   public SearchTextRecyclerAdapter$MViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.text = Utils.c(source, R.id.text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
 
   @Override

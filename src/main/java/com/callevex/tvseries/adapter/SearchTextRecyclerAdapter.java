@@ -48,7 +48,7 @@ public class SearchTextRecyclerAdapter extends RecyclerView.Adapter<SearchTextRe
         return new MViewHolder(view);
     }
 
-    public void setTexts(List<String> texts) {
+    public void setItems(List<String> texts) {
         // The list is held by reference; edits to it show only after a notify.
         this.texts = texts;
         notifyDataSetChanged();

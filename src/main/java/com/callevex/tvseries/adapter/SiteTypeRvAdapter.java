@@ -102,7 +102,7 @@ public class SiteTypeRvAdapter extends BaseMultiItemQuickAdapter<SiteTypeEntity,
 
         // Auto-parse also needs a loaded config with isCheckLiteSource on; a missing config turns
         // it off.
-        if (IApplication.getInstance().getConfig() == null || !IApplication.getInstance().getConfig().isCheckLiteSource()) {
+        if (IApplication.getInstance().getSystemConfig() == null || !IApplication.getInstance().getSystemConfig().isCheckLiteSource()) {
             toParse = false;
         }
         context.startActivity(new Intent(context, BrowserActivity.class).putExtra("url", qq).putExtra("autoParse", toParse));

@@ -21,9 +21,9 @@ public class SourceAllSearchRvAdapter$MViewHolder_ViewBinding<T extends SourceAl
   public SourceAllSearchRvAdapter$MViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvSourceName = Utils.c(source, R.id.tv_source_name, "field 'tvSourceName'", TextView.class);
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivGridCover = Utils.c(source, R.id.ivGridCover, "field 'ivGridCover'", ImageView.class);
+    target.tvSourceName = Utils.findRequiredViewAsType(source, R.id.tv_source_name, "field 'tvSourceName'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivGridCover = Utils.findRequiredViewAsType(source, R.id.ivGridCover, "field 'ivGridCover'", ImageView.class);
   }
 
   @Override

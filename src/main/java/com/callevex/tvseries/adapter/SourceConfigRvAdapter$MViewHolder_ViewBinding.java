@@ -21,8 +21,8 @@ public class SourceConfigRvAdapter$MViewHolder_ViewBinding<T extends SourceConfi
   public SourceConfigRvAdapter$MViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.text = Utils.c(source, R.id.text, "field 'text'", TextView.class);
-    target.ivCheck = Utils.c(source, R.id.ivCheck, "field 'ivCheck'", ImageView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.ivCheck = Utils.findRequiredViewAsType(source, R.id.ivCheck, "field 'ivCheck'", ImageView.class);
   }
 
   @Override

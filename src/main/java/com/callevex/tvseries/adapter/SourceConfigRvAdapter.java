@@ -50,7 +50,7 @@ public class SourceConfigRvAdapter extends RecyclerView.Adapter<SourceConfigRvAd
         notifyDataSetChanged();
     }
 
-    public Object getItem(int pos) {
+    public SourceDefine getItem(int pos) {
         return sources == null ? null : sources.get(pos);
     }
 

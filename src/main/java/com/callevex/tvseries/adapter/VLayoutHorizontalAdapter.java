@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.config.ViewTypes;
@@ -30,7 +30,7 @@ public class VLayoutHorizontalAdapter extends DelegateAdapter.Adapter<VLayoutHor
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new LinearLayoutHelper();
     }
 
     public VLayoutHorizontalAdapter(Context context, RecyclerView.Adapter adapter, TvRecyclerView.OnItemListener itemListener) {

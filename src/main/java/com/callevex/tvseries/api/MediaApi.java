@@ -465,7 +465,7 @@ public class MediaApi extends HttpRequests {
         }
     }
 
-    public static void getSiteLink(ResultCallback<String> callback) {
+    public static void fetchSiteListUrl(ResultCallback<String> callback) {
         String url = AppConfig.siteUrlV2 + "/system/site/link";
         Map<String, String> params = new HashMap<>();
         get2(url, params, callback);

@@ -564,11 +564,11 @@ public class SourceParser extends com.lib.net.HttpRequests {
 				// case-sensitive.
 				url.toLowerCase();
 				if(url.indexOf(".jpg") > -1) {
-					url = RegexUtils.findGroup(url, "http(.*?).jpg");
+					url = RegexUtils.findGroup(url, "(http.*?\\.jpg)");
 				} else if(url.indexOf(".png") > -1) {
-					url = RegexUtils.findGroup(url, "http(.*?).png");
+					url = RegexUtils.findGroup(url, "(http.*?\\.png)");
 				} else if(url.indexOf(".webp") > -1) {
-					url = RegexUtils.findGroup(url, "http(.*?).webp");
+					url = RegexUtils.findGroup(url, "(http.*?\\.webp)");
 				}
 			} else if(!url.contains("http")) {
 				if(url.startsWith("/")) {

@@ -8,12 +8,12 @@ public class WebParseEvent {
     public String tag;
     public String text;
 
-    public WebParseEvent(String tag, String text) {
+    public WebParseEvent(String text, String tag) {
         this.text = text;
         this.tag = tag;
     }
 
-    public WebParseEvent(Type type, String tag, String text) {
+    public WebParseEvent(Type type, String text, String tag) {
         this.type = type;
         this.tag = tag;
         this.text = text;

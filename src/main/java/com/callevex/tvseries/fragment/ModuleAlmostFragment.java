@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.i.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.lib.net.ResultCallback;
 import com.owen.tvrecyclerview.widget.TRecyclerView;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
@@ -84,8 +84,8 @@ public class ModuleAlmostFragment extends ModuleBaseFragment {
             public void c(TRecyclerView parent, View itemView, int position) {
                 // Converts the global position into an index inside the child adapter that owns
                 // it.
-                int realIndex = delegateAdapter.n(position);
-                RecyclerView.Adapter adapter = (RecyclerView.Adapter) delegateAdapter.l(position).second;
+                int realIndex = delegateAdapter.findOffsetPosition(position);
+                RecyclerView.Adapter adapter = (RecyclerView.Adapter) delegateAdapter.findAdapterByPosition(position).second;
                 // Clicks on title and banner rows are ignored here; the banner handles its own
                 // clicks.
                 if (adapter instanceof MediaSeriesAdapter) {
@@ -182,16 +182,16 @@ public class ModuleAlmostFragment extends ModuleBaseFragment {
                     }
                 });
         this.bannerAdapter = bannerAdapter1;
-        delegateAdapter.g(bannerAdapter1);
+        delegateAdapter.addAdapter(bannerAdapter1);
     }
 
     private void addSeriesSections(List<SeriesItemEntity> seriesList) {
         for (SeriesItemEntity series : seriesList) {
-            delegateAdapter.g(new MediaSeriesTitleAdapter(activity, series.getTitle()));
+            delegateAdapter.addAdapter(new MediaSeriesTitleAdapter(activity, series.getTitle()));
             // Five columns per series grid.
-            g helper1 = new g(5);
-            helper1.Q(false);
-            delegateAdapter.g(new MediaSeriesAdapter(activity, helper1, series.getList()));
+            GridLayoutHelper helper1 = new GridLayoutHelper(5);
+            helper1.setAutoExpand(false);
+            delegateAdapter.addAdapter(new MediaSeriesAdapter(activity, helper1, series.getList()));
         }
     }
 
@@ -222,8 +222,8 @@ public class ModuleAlmostFragment extends ModuleBaseFragment {
                 );
             }
         });
-        delegateAdapter.g(new MediaSeriesTitleAdapter(activity, "✴️高清频道"));
-        delegateAdapter.g(juheRecyclerAdapter);
+        delegateAdapter.addAdapter(new MediaSeriesTitleAdapter(activity, "✴️高清频道"));
+        delegateAdapter.addAdapter(juheRecyclerAdapter);
 
         // 延迟取第一个条目作为默认焦点
         new Handler().postDelayed(
@@ -244,7 +244,7 @@ public class ModuleAlmostFragment extends ModuleBaseFragment {
     protected void initViews() {
         super.initViews();
         // Registered here and unregistered in onDestroy; initViews runs only once per root view.
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         setupRecycler();
         loadData();
     }
@@ -253,7 +253,7 @@ public class ModuleAlmostFragment extends ModuleBaseFragment {
     public void reloadData() {
         // Clears the old sections and focus state before rebuilding, so reloaded sections are not
         // added twice.
-        delegateAdapter.j();
+        delegateAdapter.clear();
         itemSelected = false;
         focusedView = null;
         setupRecycler();
@@ -271,7 +271,7 @@ public class ModuleAlmostFragment extends ModuleBaseFragment {
 
     @Override
     public void onDestroy() {
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -283,9 +283,9 @@ public class ModuleAlmostFragment extends ModuleBaseFragment {
         if (bannerAdapter != null) {
             if (bannerAdapter.getBannerPager() != null) {
                 if (hidden) {
-                    bannerAdapter.getBannerPager().h();
+                    bannerAdapter.getBannerPager().stopAutoPlay();
                 } else {
-                    bannerAdapter.getBannerPager().i();
+                    bannerAdapter.getBannerPager().startAutoPlay();
                 }
             }
         }

@@ -19,7 +19,7 @@ public class ModuleAlmostFragment_ViewBinding<T extends ModuleAlmostFragment> im
     @UiThread
     public ModuleAlmostFragment_ViewBinding(T target, View source) {
         this.target = target;
-        target.seriesVideoRv = Utils.c(source, R.id.seriesVideoRv, "field 'seriesVideoRv'", TRecyclerView.class);
+        target.seriesVideoRv = Utils.findRequiredViewAsType(source, R.id.seriesVideoRv, "field 'seriesVideoRv'", TRecyclerView.class);
     }
 
     @Override

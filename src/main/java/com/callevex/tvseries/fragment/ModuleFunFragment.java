@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.i.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.lib.net.ResultCallback;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.owen.tvrecyclerview.widget.VLayoutManager;
@@ -58,7 +58,7 @@ public class ModuleFunFragment extends ModuleBaseFragment {
     public void reloadData(){
         // The old adapter is handled before setupRecyclerView replaces it with a new
         // DelegateAdapter.
-        delegateAdapter.j();
+        delegateAdapter.clear();
         // This must be reset before loadMedia, so the request asks for page 1 and an empty first
         // page reaches markPendingRefresh.
         page = 1 ;
@@ -108,8 +108,8 @@ public class ModuleFunFragment extends ModuleBaseFragment {
             public void c(TvRecyclerView parent, View itemView, int index) {
                 // The index is global across all sub-adapters. It is mapped to the sub-adapter and
                 // the position local to it.
-                int position = delegateAdapter.n(index);
-                RecyclerView.Adapter adapter = delegateAdapter.l(index).second;
+                int position = delegateAdapter.findOffsetPosition(index);
+                RecyclerView.Adapter adapter = delegateAdapter.findAdapterByPosition(index).second;
                 MediaItemEntity entity = null ;
                 if(adapter instanceof MediaSeriesAdapter){
                     entity = ((MediaSeriesAdapter) adapter).getItem(position);
@@ -211,14 +211,14 @@ public class ModuleFunFragment extends ModuleBaseFragment {
         addFiveColumnSeries(data.subList(3, data.size()));
     }
     private void addThreeColumnSeries(List<MediaItemEntity> entities){
-        g layoutHelper = new g(3);
-        layoutHelper.Q(false);
-        delegateAdapter.g(new MediaSeriesThreeAdapter(activity, layoutHelper,entities));
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(3);
+        layoutHelper.setAutoExpand(false);
+        delegateAdapter.addAdapter(new MediaSeriesThreeAdapter(activity, layoutHelper,entities));
     }
     private void addFiveColumnSeries(List<MediaItemEntity> entities){
-        g layoutHelper = new g(5);
-        layoutHelper.Q(false);
-        delegateAdapter.g(new MediaSeriesAdapter(activity, layoutHelper,entities));
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(5);
+        layoutHelper.setAutoExpand(false);
+        delegateAdapter.addAdapter(new MediaSeriesAdapter(activity, layoutHelper,entities));
     }
     @Override
     public int getLayoutId2() {

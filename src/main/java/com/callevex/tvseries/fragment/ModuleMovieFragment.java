@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.i.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.lib.net.ResultCallback;
 import com.owen.tvrecyclerview.widget.TRecyclerView;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
@@ -71,7 +71,7 @@ public class ModuleMovieFragment extends ModuleBaseFragment {
     @Override
     protected void initViews() {
         super.initViews();
-        org.greenrobot.eventbus.c.c().m(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         initViews2();
         loadData();
@@ -82,7 +82,7 @@ public class ModuleMovieFragment extends ModuleBaseFragment {
         // Everything is built again from scratch. The adapter list and the delegate's contents are
         // cleared first, so the rebuild does not stack on the old rows.
         adapters.clear();
-        delegateAdapter.j();
+        delegateAdapter.clear();
 
         // A view from the old layout must not get focus back after the rebuild.
         focusedView = null;
@@ -103,7 +103,7 @@ public class ModuleMovieFragment extends ModuleBaseFragment {
     public void onDestroy() {
         // Unregisters from the bus registered in initViews, so a destroyed fragment gets no more
         // events.
-        org.greenrobot.eventbus.c.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -151,8 +151,8 @@ public class ModuleMovieFragment extends ModuleBaseFragment {
             public void c(TRecyclerView parent, View itemView, int position) {
                 // Turns the global position into an index inside the sub adapter that owns that
                 // row. getItem below must use this index, not the global position.
-                int i = delegateAdapter.n(position);
-                RecyclerView.Adapter adapter = (RecyclerView.Adapter) delegateAdapter.l(position).second;
+                int i = delegateAdapter.findOffsetPosition(position);
+                RecyclerView.Adapter adapter = (RecyclerView.Adapter) delegateAdapter.findAdapterByPosition(position).second;
                 // Only grid items open details. Taps on title rows and other rows do nothing here.
                 if (adapter instanceof MediaSeriesAdapter) {
                     MediaItemEntity videoItemEntity = (MediaItemEntity) ((MediaSeriesAdapter) adapter).getItem(i);
@@ -332,13 +332,13 @@ public class ModuleMovieFragment extends ModuleBaseFragment {
         ) {
             adapters.add(new MediaSeriesTitleAdapter(activity, seriesItemEntity.getTitle()));
             // Each series is a grid of 5 columns with a title row above it.
-            g layoutHelper = new g(5);
-            layoutHelper.Q(false);
+            GridLayoutHelper layoutHelper = new GridLayoutHelper(5);
+            layoutHelper.setAutoExpand(false);
             MediaSeriesAdapter adapter = new MediaSeriesAdapter(activity, layoutHelper, seriesItemEntity.getList());
             adapters.add(adapter);
         }
 
         // Hands over the full list, with filter, head and series rows, in one call.
-        delegateAdapter.o(adapters);
+        delegateAdapter.setAdapters(adapters);
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.owen.tvrecyclerview.widget.TRecyclerView;
 import com.callevex.tvseries.R;
@@ -20,12 +20,12 @@ public class ModuleMovieFragment_ViewBinding<T extends ModuleMovieFragment> impl
   public ModuleMovieFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.seriesVideoRv = b.c(source, R.id.seriesVideoRv, "field 'seriesVideoRv'", TRecyclerView.class);
+    target.seriesVideoRv = Utils.findRequiredViewAsType(source, R.id.seriesVideoRv, "field 'seriesVideoRv'", TRecyclerView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     // Unbinding twice throws, because the first call clears the target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

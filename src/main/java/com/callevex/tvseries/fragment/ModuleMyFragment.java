@@ -24,9 +24,10 @@ import com.callevex.tvseries.activity.WebViewActivity;
 import com.callevex.tvseries.adapter.ModuleMyCollectRecyclerAdapter;
 import com.callevex.tvseries.adapter.ModuleMyHistoryRecyclerAdapter;
 import com.callevex.tvseries.api.MediaApi;
-import com.callevex.tvseries.event.CollectEvent;
+import com.callevex.tvseries.event.CollectChangedEvent;
+import com.callevex.tvseries.event.HistoryChangedEvent;
 import com.callevex.tvseries.event.TabEvent;
-import com.callevex.tvseries.event.UserLoginEvent;
+import com.callevex.tvseries.event.LoginEvent;
 import com.callevex.tvseries.model.HistoryEntity;
 import com.callevex.tvseries.model.MediaItemEntity;
 import com.callevex.tvseries.model.SystemConfig;
@@ -106,7 +107,7 @@ public class ModuleMyFragment extends NativeFragment {
     @Override
     protected void initViews() {
         super.initViews();
-        org.greenrobot.eventbus.c.c().m(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         updateUserInfo();
         initRecyclers();
@@ -130,7 +131,7 @@ public class ModuleMyFragment extends NativeFragment {
             userId.setVisibility(View.VISIBLE);
             userId.setText("ID:" + user.getToken());
             if (!TextUtils.isEmpty(user.getAvatar()))
-                com.bumptech.glide.e.r(activity).v(user.getAvatar()).k(ivAvstar);
+                com.bumptech.glide.Glide.with(activity).load(user.getAvatar()).into(ivAvstar);
 
         } else {
             userId.setVisibility(View.GONE);
@@ -213,7 +214,7 @@ public class ModuleMyFragment extends NativeFragment {
 
     @Override
     public void onDestroy() {
-        org.greenrobot.eventbus.c.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -243,7 +244,7 @@ public class ModuleMyFragment extends NativeFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserLoginEvent(UserLoginEvent event) {
+    public void onUserLoginEvent(LoginEvent event) {
         updateUserInfo();
 
         if (SessionUtils.isLoggedIn()) {
@@ -252,7 +253,7 @@ public class ModuleMyFragment extends NativeFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCollectEvent(CollectEvent event) {
+    public void onCollectEvent(CollectChangedEvent event) {
         // Clears the stale focus target, because the favorites list is about to be rebuilt.
         focusedView = null;
 
@@ -262,7 +263,7 @@ public class ModuleMyFragment extends NativeFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHistoryEntity(HistoryEntity history) {
+    public void onHistoryEntity(HistoryChangedEvent history) {
         focusedView = null;
         loadHistory();
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.i.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.lib.net.ResultCallback;
 import com.owen.tvrecyclerview.widget.TRecyclerView;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
@@ -77,8 +77,8 @@ public class ModuleTeleplayFragment extends ModuleBaseFragment {
 
                                             @Override
                                             public void c(TRecyclerView parent, View itemView, int position) {
-                                                int target = delegateAdapter.n(position);
-                                                Object adapter = delegateAdapter.l(position).second;
+                                                int target = delegateAdapter.findOffsetPosition(position);
+                                                Object adapter = delegateAdapter.findAdapterByPosition(position).second;
                                                 if (adapter instanceof MediaSeriesAdapter) {
                                                     MediaSeriesAdapter subAdapter = (MediaSeriesAdapter) adapter;
                                                     MediaItemEntity entity = (MediaItemEntity) subAdapter.getItem(target);
@@ -232,14 +232,14 @@ public class ModuleTeleplayFragment extends ModuleBaseFragment {
             MediaSeriesTitleAdapter titleAdapter = new MediaSeriesTitleAdapter(activity, entity.getTitle());
             adapters.add(titleAdapter);
 
-            g linearHelper = new g(5);
-            linearHelper.Q(false);
+            GridLayoutHelper linearHelper = new GridLayoutHelper(5);
+            linearHelper.setAutoExpand(false);
 
             MediaSeriesAdapter adapter = new MediaSeriesAdapter(activity, linearHelper, entity.getList());
 
             adapters.add(adapter);
         }
-        delegateAdapter.o(adapters);
+        delegateAdapter.setAdapters(adapters);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class ModuleTeleplayFragment extends ModuleBaseFragment {
     @Override
     public void reloadData() {
         adapters.clear();
-        delegateAdapter.j();
+        delegateAdapter.clear();
         lastFocusView = null;
         setupViews();
         loadContent();

@@ -22,7 +22,7 @@ import java.util.List;
 public class AppPrefs {
 
     public static void setPayStatus(boolean status) {
-        Hawk.e("payStatus", status);
+        Hawk.put("payStatus", status);
     }
 
     /**
@@ -36,60 +36,60 @@ public class AppPrefs {
             if (isBlock) {
             }
         }
-        Hawk.c("payStatus", true);
+        Hawk.get("payStatus", true);
         return true;
     }
 
     public static int getIntByKey(String key) {
-        return Hawk.c(key, 0);
+        return Hawk.get(key, 0);
     }
 
     public static void setIntByKey(String key, int value) {
-        Hawk.e(key, value);
+        Hawk.put(key, value);
     }
 
     /**
      * 随机设备ID
      */
     public static String getRandomDeviceId() {
-        return Hawk.c("randomDeviceId", "");
+        return Hawk.get("randomDeviceId", "");
     }
 
     public static void setRandomDeviceId(String deviceId) {
-        Hawk.e("randomDeviceId", deviceId);
+        Hawk.put("randomDeviceId", deviceId);
     }
 
     /**
      * 渲染模式
      */
     public static int getRenderType() {
-        return Hawk.c("renderType", 0);
+        return Hawk.get("renderType", 0);
     }
 
     public static void setRenderType(int type) {
-        Hawk.e("renderType", type);
+        Hawk.put("renderType", type);
     }
 
     /**
      * 跳过片尾
      */
     public static int getSkipEnd() {
-        return Hawk.c("skipEnd", 0);
+        return Hawk.get("skipEnd", 0);
     }
 
     public static void setSkipEnd(int skip) {
-        Hawk.e("skipEnd", skip);
+        Hawk.put("skipEnd", skip);
     }
 
     /**
      * 跳过片头
      */
     public static int getSkipStart() {
-        return Hawk.c("skipStart", 0);
+        return Hawk.get("skipStart", 0);
     }
 
     public static void setSkipStart(int skip) {
-        Hawk.e("skipStart", skip);
+        Hawk.put("skipStart", skip);
     }
 
     /**
@@ -97,44 +97,44 @@ public class AppPrefs {
      */
     public static int getSourceLiteClick(String source) {
         // One key per source, such as "sourceLiteClick:abc", so sources never share a counter.
-        return Hawk.c("sourceLiteClick:" + source, 0);
+        return Hawk.get("sourceLiteClick:" + source, 0);
     }
 
     public static void setSourceLiteClick(String source, int value) {
-        Hawk.e("sourceLiteClick:" + source, value);
+        Hawk.put("sourceLiteClick:" + source, value);
     }
 
     /**
      * 播放速度
      */
     public static float getSpeedPlay() {
-        return Hawk.c("speedPlay", 1f);
+        return Hawk.get("speedPlay", 1f);
     }
 
     public static void setSpeedPlay(float value) {
-        Hawk.e("speedPlay", value);
+        Hawk.put("speedPlay", value);
     }
 
     /**
      * Spider版本
      */
     public static int getSpiderVersion() {
-        return Hawk.c("spiderVersion", 0);
+        return Hawk.get("spiderVersion", 0);
     }
 
     public static void setSpiderVersion(int version) {
-        Hawk.e("spiderVersion", version);
+        Hawk.put("spiderVersion", version);
     }
 
     /**
      * 第三方登录
      */
     public static TtdLoginEntity getTrdLogin(String site) {
-        return Hawk.c("trdLogin:" + site, null);
+        return Hawk.get("trdLogin:" + site, null);
     }
 
     public static void setTrdLogin(String site, TtdLoginEntity info) {
-        Hawk.e("trdLogin:" + site, info);
+        Hawk.put("trdLogin:" + site, info);
     }
 
     /**
@@ -143,33 +143,33 @@ public class AppPrefs {
     public static String getUserToken() {
         // Debug builds read "userToken:DEBUG" and release builds read "userToken:", so the two
         // tokens stay apart.
-        return Hawk.c("userToken:" + (AppConfig.isDebug ? "DEBUG" : ""), "");
+        return Hawk.get("userToken:" + (AppConfig.isDebug ? "DEBUG" : ""), "");
     }
 
     /**
      * 播放尺寸
      */
     public static int getVideoSize() {
-        return Hawk.c("videoSize", 0);
+        return Hawk.get("videoSize", 0);
     }
 
     public static void setVideoSize(int index) {
-        Hawk.e("videoSize", index);
+        Hawk.put("videoSize", index);
     }
 
     /**
      * 播放模式
      */
     public static int getVideoType() {
-        return Hawk.c("videoType", 0);
+        return Hawk.get("videoType", 0);
     }
 
     public static void setVideoType(int index) {
-        Hawk.e("videoType", index);
+        Hawk.put("videoType", index);
     }
 
     public static void setVideoTypeTip(boolean value) {
-        Hawk.e("videoTypeTip", value);
+        Hawk.put("videoTypeTip", value);
     }
 
     /**
@@ -177,41 +177,41 @@ public class AppPrefs {
      */
     public static List<AdImageEntity> getAdImages() {
         // Null when nothing is stored, so callers must check before iterating.
-        return Hawk.c("adImage", null);
+        return Hawk.get("adImage", null);
     }
 
     public static boolean isVideoTypeTip() {
-        return Hawk.c("videoTypeTip", false);
+        return Hawk.get("videoTypeTip", false);
     }
 
     public static void setAdImages(List<AdImageEntity> images) {
-        Hawk.e("adImage", images);
+        Hawk.put("adImage", images);
     }
 
     public static void setAutoSource(boolean value) {
-        Hawk.e("autoSource", value);
+        Hawk.put("autoSource", value);
     }
 
     public static boolean isAutoSource() {
-        return Hawk.c("autoSource", true);
+        return Hawk.get("autoSource", true);
     }
 
     public static void clearIkuHistory() {
         // Removes all online history at once, under the same key as getHistory and setHistory.
-        Hawk.b("ikuHistory");
+        Hawk.delete("ikuHistory");
     }
 
 
     public static void removeKey(String key) {
-        Hawk.b(key);
+        Hawk.delete(key);
     }
 
     public static VideoConfigEntity getDefaultSource() {
-        return Hawk.c("defaultSource", null);
+        return Hawk.get("defaultSource", null);
     }
 
     public static void setDefaultSource(VideoConfigEntity videoConfigEntity) {
-        Hawk.e("defaultSource", videoConfigEntity);
+        Hawk.put("defaultSource", videoConfigEntity);
     }
     /**
      * Removes the first entry whose name and source both match, then writes the list back; a null
@@ -240,7 +240,7 @@ public class AppPrefs {
     public static List<String> getFilterSources() {
         // Callers get a new empty list when nothing is stored, so add and remove always have a
         // list to work on.
-        return Hawk.c("filterSource", new ArrayList<>());
+        return Hawk.get("filterSource", new ArrayList<>());
     }
 
     /**
@@ -258,18 +258,18 @@ public class AppPrefs {
     }
 
     public static void setFilterSources(List<String> sources) {
-        Hawk.e("filterSource", sources);
+        Hawk.put("filterSource", sources);
     }
 
     /**
      * 手动校验源
      */
     public static boolean isHandVerify() {
-        return Hawk.c("handVerify", false);
+        return Hawk.get("handVerify", false);
     }
 
     public static void setHandVerify(boolean enable) {
-        Hawk.e("handVerify", enable);
+        Hawk.put("handVerify", enable);
     }
 
     /**
@@ -290,7 +290,7 @@ public class AppPrefs {
 
     public static List<HistoryEntity> getHistory() {
         // Null rather than empty when no history exists.
-        return Hawk.c("ikuHistory", null);
+        return Hawk.get("ikuHistory", null);
     }
 
     /**
@@ -325,47 +325,47 @@ public class AppPrefs {
     }
 
     public static void setHistory(List<HistoryEntity> historyEntityList){
-        Hawk.e("ikuHistory", historyEntityList);
+        Hawk.put("ikuHistory", historyEntityList);
     }
 
     /**
      * 首页样式
      */
     public static int getHomeStyle() {
-        return Hawk.c("homeStyle", 0);
+        return Hawk.get("homeStyle", 0);
     }
 
     public static void setHomeStyle(int style) {
-        Hawk.e("homeStyle", style);
+        Hawk.put("homeStyle", style);
     }
 
     /**
      * 最后版本
      */
     public static int getLastVersion() {
-        return Hawk.c("lastVersion", 0);
+        return Hawk.get("lastVersion", 0);
     }
 
     public static void setLastVersion(int version) {
-        Hawk.e("lastVersion", version);
+        Hawk.put("lastVersion", version);
     }
 
     public static MainSiteEntity getMainSite() {
-        return Hawk.c("mainSite", null);
+        return Hawk.get("mainSite", null);
     }
 
     public static void setMainSite(MainSiteEntity site) {
-        Hawk.e("mainSite", site);
+        Hawk.put("mainSite", site);
     }
 
     /**
      * 开启硬解
      */
     public static void setMediaCodec(boolean value) {
-        Hawk.e("mediaCodec", value);
+        Hawk.put("mediaCodec", value);
     }
 
     public static boolean isMediaCodec() {
-        return Hawk.c("mediaCodec", true);
+        return Hawk.get("mediaCodec", true);
     }
 }

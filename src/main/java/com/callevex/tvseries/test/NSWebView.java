@@ -141,7 +141,7 @@ public class NSWebView extends LinearLayout {
         }
         if (!TextUtils.isEmpty(playUrl)) {
             LogUtils.error("TTT", "拿到播放地址了 =>" + url);
-            org.greenrobot.eventbus.EventBus.getDefault().i(new WebParseEvent(source, playUrl));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new WebParseEvent(source, playUrl));
         }
     }
 

@@ -20,7 +20,7 @@ public class NSWebView_ViewBinding<T extends NSWebView> implements Unbinder {
   public NSWebView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.webview = Utils.c(source, R.id.webview, "field 'webview'", WebView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
   }
 
   @Override

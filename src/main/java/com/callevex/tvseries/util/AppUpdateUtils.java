@@ -128,6 +128,7 @@ public class AppUpdateUtils {
 
         };
         dialog.setDownloadProgress(0);
+        dialog.show();
     }
 
 

@@ -3,8 +3,8 @@ package com.callevex.tvseries.util;
 import android.util.Log;
 
 import org.mozilla.javascript.Context;
-import org.mozilla.javascript.i2;
-import org.mozilla.javascript.l1;
+import org.mozilla.javascript.ScriptableObject;
+import org.mozilla.javascript.Function;
 
 /**
  * Runs one function from a script using Rhino.
@@ -17,18 +17,18 @@ public class JsEngine { //JS相关的工具类
      */
     public static String evalJsFunction(String JsFunction, String method, String param) {
         String result = "";
-        Context jsCx = Context.W();
+        Context jsCx = Context.enter();
         try {
-            jsCx.b1(-1);
-            i2 scope = jsCx.u0();
+            jsCx.setOptimizationLevel(-1);
+            ScriptableObject scope = jsCx.initStandardObjects();
             // Execute the supplied code
             jsCx.evaluateString(scope, JsFunction, "script", 1, null);
             // Get a reference to the function defined by the above script
             Object jsFunctionObj = scope.get(method, scope);
             // Only call it if the script defined such a function
-            if (jsFunctionObj instanceof l1) {
+            if (jsFunctionObj instanceof Function) {
                 // Point at the specific function instance
-                l1 jsFunction = (l1) jsFunctionObj;
+                Function jsFunction = (Function) jsFunctionObj;
                 // Marshal the incoming argument from Java into a suitable JavaScript object
                 Object jsArg = param;
                 // Now call the method, passing the argument

@@ -299,10 +299,12 @@ public class PSWebView extends LinearLayout {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                EventBus.getDefault().post(new WebParseEvent(WebParseEvent.Type.PAGE_START, source, url));
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                EventBus.getDefault().post(new WebParseEvent(WebParseEvent.Type.PAGE_END, source, url));
                 if (bidiMode && !"bidi".equals(source)) {
                     postPlayEvent();
                 } else {

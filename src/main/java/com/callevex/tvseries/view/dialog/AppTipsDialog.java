@@ -29,31 +29,31 @@ import com.callevex.tvseries.util.SessionUtils;
  */
 public class AppTipsDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
 
-    @BindView
+    @BindView(R.id.iv_image)
     ImageView ivImage;
 
-    @BindView
+    @BindView(R.id.tvLeft)
     TextView tvLeft;
 
-    @BindView
+    @BindView(R.id.tvRight)
     TextView tvRight;
 
-    @BindView
+    @BindView(R.id.layoutQR)
     LinearLayout layoutQR;
 
-    @BindView
+    @BindView(R.id.iv_qrcode)
     ImageView ivQrcode;
 
-    @BindView
+    @BindView(R.id.loading_progress)
     ProgressBar loadingProgress;
 
-    @BindView
+    @BindView(R.id.iv_pay_type)
     ImageView ivPayType;
 
     /**
@@ -141,7 +141,7 @@ public class AppTipsDialog extends BaseDialog {
         loadingProgress.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.tvLeft)
     public void doLeft() {
         layoutQR.setVisibility(View.VISIBLE);
         loadingProgress.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class AppTipsDialog extends BaseDialog {
         createOrder(1);
     }
 
-    @OnClick
+    @OnClick(R.id.tvRight)
     public void doRight() {
         dismiss();
     }

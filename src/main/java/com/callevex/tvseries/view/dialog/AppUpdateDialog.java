@@ -33,31 +33,31 @@ import com.callevex.tvseries.util.SessionUtils;
  */
 public class AppUpdateDialog extends BaseDialog implements DialogInterface.OnDismissListener {
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
 
-    @BindView
+    @BindView(R.id.tvLeft)
     TextView tvLeft;
 
-    @BindView
+    @BindView(R.id.tvRight)
     public TextView tvRight;
 
-    @BindView
+    @BindView(R.id.progressbar)
     ProgressBar progressbar;
 
-    @BindView
+    @BindView(R.id.layoutQR)
     LinearLayout layoutQR;
 
-    @BindView
+    @BindView(R.id.iv_qrcode)
     ImageView ivQrcode;
 
-    @BindView
+    @BindView(R.id.loading_progress)
     ProgressBar loadingProgress;
 
-    @BindView
+    @BindView(R.id.iv_pay_type)
     ImageView ivPayType;
 
     AppUpdateEntity updateEntity;
@@ -163,12 +163,12 @@ public class AppUpdateDialog extends BaseDialog implements DialogInterface.OnDis
         createOrder(1);
     }
 
-    @OnClick
+    @OnClick(R.id.tvLeft)
     public void doLeft() {
         throw null;
     }
 
-    @OnClick
+    @OnClick(R.id.tvRight)
     public void doRight() {
         throw null;
     }

@@ -26,7 +26,7 @@ import com.callevex.tvseries.util.SessionUtils;
  */
 public class BindDialog extends BaseDialog implements DialogInterface.OnDismissListener {
 
-    @BindView
+    @BindView(R.id.iv_qrcode)
     ImageView ivQrcode;
 
     /**
@@ -48,7 +48,7 @@ public class BindDialog extends BaseDialog implements DialogInterface.OnDismissL
     }
 
     public void checkBindStatus() {
-        MediaApi.getUserInfoByCode(AppPrefs.getUserToken(), new ResultCallback<User>(context, User.class) {
+        MediaApi.getUserInfoByCode(SessionUtils.getUserToken(), new ResultCallback<User>(context, User.class) {
             @Override
             public void onSuccess(User response) {
                 // Binding counts as complete only when both a token and a phone number are

@@ -38,13 +38,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ContributeDialog extends BaseDialog implements DialogInterface.OnDismissListener {
 
-    @BindView
+    @BindView(R.id.iv_qrcode)
     ImageView ivQrcode;
-    @BindView
+    @BindView(R.id.loading_progress)
     ProgressBar loadingProgress;
-    @BindView
+    @BindView(R.id.iv_pay_type)
     ImageView ivPayType;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     /**
@@ -133,7 +133,7 @@ public class ContributeDialog extends BaseDialog implements DialogInterface.OnDi
                         user.setVip(1);
                         SessionUtils.saveUser(user);
                     }
-                    EventBus.getDefault().i(new PaySuccessEvent());
+                    EventBus.getDefault().post(new PaySuccessEvent());
                     AppUpdateUtils.checkUpdateShowToast(context);
                     // Dismissing cancels the timer through onDismiss, ending the polling loop.
                     dismiss();

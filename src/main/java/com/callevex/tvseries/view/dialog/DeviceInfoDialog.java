@@ -19,7 +19,7 @@ import com.callevex.tvseries.R;
  */
 public class DeviceInfoDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
 
     public DeviceInfoDialog(Context context) {
@@ -40,7 +40,7 @@ public class DeviceInfoDialog extends BaseDialog {
         tvContent.setText(builder.toString());
     }
 
-    @OnClick
+    @OnClick(R.id.tvCopy)
     public void doCopy() {
         // Copies exactly the text shown, then closes.
         d.a(tvContent.getText().toString());
@@ -48,7 +48,7 @@ public class DeviceInfoDialog extends BaseDialog {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.tvClose)
     public void doClose() {
         dismiss();
     }

@@ -25,19 +25,19 @@ import java.net.URLEncoder;
  */
 public class ExitDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.tvAd)
     TextView tvAd;
-    @BindView
+    @BindView(R.id.tvPrice)
     TextView tvPrice;
-    @BindView
+    @BindView(R.id.tvQuan)
     TextView tvQuan;
-    @BindView
+    @BindView(R.id.iv_qrcode)
     ImageView ivQrcode;
-    @BindView
+    @BindView(R.id.adImage)
     ImageView adImage;
-    @BindView
+    @BindView(R.id.tv_exit)
     SimpleZoomView tvExit;
-    @BindView
+    @BindView(R.id.tv_saoma_tips)
     TextView tvSaomaTips;
 
     public ExitDialog(final Context context) {
@@ -91,12 +91,12 @@ public class ExitDialog extends BaseDialog {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.tv_exit)
     public void exit() {
         IApplication.exitApp();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_stay)
     public void stay() {
         dismiss();
     }

@@ -28,21 +28,21 @@ public class FilterMediaDialog extends BaseDialog {
                 MediaFilterEntity.FilterItemEntity area, MediaFilterEntity.FilterItemEntity year);
     }
 
-    @BindView
+    @BindView(R.id.filterTypeView)
     TvRecyclerView filterTypeView;
-    @BindView
+    @BindView(R.id.filterClassifyView)
     TvRecyclerView filterClassifyView;
-    @BindView
+    @BindView(R.id.filterAreaView)
     TvRecyclerView filterAreaView;
-    @BindView
+    @BindView(R.id.filterYearView)
     TvRecyclerView filterYearView;
-    @BindView
+    @BindView(R.id.tvType)
     TextView tvType;
-    @BindView
+    @BindView(R.id.tvClassify)
     TextView tvClassify;
-    @BindView
+    @BindView(R.id.tvArea)
     TextView tvArea;
-    @BindView
+    @BindView(R.id.tvYear)
     TextView tvYear;
 
     MediaFilterRecyclerAdapter typeAdapter;

@@ -39,11 +39,11 @@ public class FilterPlayItemDialog extends BaseDialog {
     }
 
     MediaDeatilsEntity mediaDetails;
-    @BindView
+    @BindView(R.id.filterWayRv)
     TvRecyclerView filterWayRv;
-    @BindView
+    @BindView(R.id.filterSub)
     TvRecyclerView filterRecyclerview;
-    @BindView
+    @BindView(R.id.filterEpisode)
     TvRecyclerView playRecyclerview;
 
     FilterWayRecyclerAdapter wayAdapter;
@@ -71,7 +71,7 @@ public class FilterPlayItemDialog extends BaseDialog {
         initPlayRecycler();
     }
 
-    @OnClick
+    @OnClick(R.id.dialogHoldView)
     public void doDismiss(){
         dismiss();
     }

@@ -1,5 +1,9 @@
 package com.callevex.tvseries.view.dialog;
 
+import butterknife.OnClick;
+
+import com.callevex.tvseries.R;
+
 /**
  * Declared only; its protected constructor passes null and 0.
  */
@@ -9,4 +13,7 @@ public class FilterSecretDialog extends BaseDialog {
         super(null, 0);
     }
 
+    @OnClick(R.id.tv_filter)
+    public void click() {
+    }
 }

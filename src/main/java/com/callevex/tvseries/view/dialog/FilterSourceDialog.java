@@ -25,7 +25,7 @@ public class FilterSourceDialog extends BaseDialog {
 
     FilterSourceRecyclerAdapter sourceAdapter;
 
-    @BindView
+    @BindView(R.id.filterTypeView)
     TVRecyclerView filterTypeView;
 
     OnSourceSelectListener listener;

@@ -14,7 +14,7 @@ import com.callevex.tvseries.R;
  */
 public class GetAppDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.iv_qrcode)
     ImageView ivQrcode;
 
     public GetAppDialog(Context context,String url) {

@@ -16,7 +16,7 @@ import com.callevex.tvseries.model.SystemConfig;
  */
 public class GzhDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.iv_qrcode)
     ImageView iv_qrcode;
 
     public GzhDialog(Context context) {

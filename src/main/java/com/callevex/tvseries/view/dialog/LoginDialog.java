@@ -35,11 +35,11 @@ import java.security.SecureRandom;
  */
 public class LoginDialog extends BaseDialog implements DialogInterface.OnDismissListener {
     String sceneCode;
-    @BindView
+    @BindView(R.id.iv_qrcode)
     ImageView ivQrcode;
-    @BindView
+    @BindView(R.id.loading_progress)
     ProgressBar loading;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     /**

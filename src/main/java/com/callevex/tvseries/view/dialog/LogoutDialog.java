@@ -1,5 +1,9 @@
 package com.callevex.tvseries.view.dialog;
 
+import butterknife.OnClick;
+
+import com.callevex.tvseries.R;
+
 /**
  * Declared only; its protected constructor passes null and 0.
  */
@@ -7,5 +11,13 @@ public class LogoutDialog extends BaseDialog {
 
     protected LogoutDialog() {
         super(null, 0);
+    }
+
+    @OnClick(R.id.tvLeft)
+    public void doLeft() {
+    }
+
+    @OnClick(R.id.tvRight)
+    public void doRight() {
     }
 }

@@ -34,10 +34,10 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
  */
 public class Main2SettingDialog extends BaseDialog {
 
-  @BindView
+  @BindView(R.id.tvTiltle)
   TextView tvTiltle;
 
-  @BindView
+  @BindView(R.id.scrollContaner)
   LinearLayout scrollContaner;
 
   public Main2SettingDialog(Context context) {
@@ -223,7 +223,7 @@ public class Main2SettingDialog extends BaseDialog {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.dialogHoldView)
   public void doDismiss() {
     dismiss();
   }

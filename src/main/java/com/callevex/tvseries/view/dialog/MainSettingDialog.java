@@ -36,10 +36,10 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
  */
 public class MainSettingDialog extends BaseDialog {
 
-  @BindView
+  @BindView(R.id.tvTiltle)
   TextView tvTiltle;
 
-  @BindView
+  @BindView(R.id.scrollContaner)
   LinearLayout scrollContaner;
 
   public MainSettingDialog(Context context) {
@@ -192,7 +192,7 @@ public class MainSettingDialog extends BaseDialog {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.dialogHoldView)
   public void doDismiss() {
     dismiss();
   }

@@ -10,7 +10,7 @@ import com.callevex.tvseries.model.MediaDeatilsEntity;
 
 public class MediaDescribeDialog extends BaseDialog {
 
-  @BindView
+  @BindView(R.id.tv_describe)
   TextView tvDescribe;
 
   public MediaDescribeDialog(Context context, MediaDeatilsEntity data) {

@@ -11,7 +11,7 @@ import com.callevex.tvseries.R;
 
 public class OtherInputDialog extends BaseDialog {
 
-  @BindView
+  @BindView(R.id.iv_qrcode)
   ImageView ivQrcode;
 
 

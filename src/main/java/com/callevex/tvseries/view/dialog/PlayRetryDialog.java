@@ -1,5 +1,6 @@
 package com.callevex.tvseries.view.dialog;
 
+import android.content.Context;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -7,15 +8,14 @@ import butterknife.BindView;
 import com.callevex.tvseries.R;
 
 /**
- * Has only a protected no-argument constructor that passes a null context and layout 0 to
- * BaseDialog.
+ * Dialog that shows a play retry message in tvTiltle.
  */
 public class PlayRetryDialog extends BaseDialog {
 
     @BindView(R.id.tvTiltle)
     TextView tvTiltle;
 
-    protected PlayRetryDialog() {
-        super(null, 0);
+    public PlayRetryDialog(Context context) {
+        super(context, R.layout.dialog_play_retry);
     }
 }

@@ -45,7 +45,7 @@ public class ProgressDialog extends BaseDialog {
         // EventBus instance. super still receives the key afterwards.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             dismiss();
-            EventBus.c().i(new PositionEvent(keyCode));
+            EventBus.getDefault().post(new PositionEvent(keyCode));
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -1,5 +1,6 @@
 package com.callevex.tvseries.view.dialog;
 
+import android.content.Context;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -7,13 +8,13 @@ import butterknife.BindView;
 import com.callevex.tvseries.R;
 
 /**
- * Has only a protected no-argument constructor with a null context and layout 0.
+ * Dialog for a third-party source login, with its title in tvTitle.
  */
 public class TrdLoginDialog extends BaseDialog {
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    protected TrdLoginDialog() {
-        super(null, 0);
+    public TrdLoginDialog(Context context) {
+        super(context, R.layout.dialog_trd_login);
     }
 }

@@ -46,7 +46,7 @@ public class UserInfoDialog extends BaseDialog {
             }
             tvStr = tvStr +  "\n用户ID：" + user.getToken();
             tvContent.setText(tvStr);
-            com.bumptech.glide.e.s(context).v(user.getAvatar()).k(ivAvstar);
+            com.bumptech.glide.Glide.with(context).load(user.getAvatar()).into(ivAvstar);
         }
     }
 

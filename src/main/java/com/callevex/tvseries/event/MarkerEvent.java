@@ -1,7 +1,0 @@
-package com.callevex.tvseries.event;
-
-/**
- * Carries no data; subscribers react to its class alone.
- */
-public class MarkerEvent {
-}

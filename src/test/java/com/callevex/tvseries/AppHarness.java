@@ -1,0 +1,116 @@
+package com.callevex.tvseries;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.callevex.tvseries.activity.LauncherActivity;
+import com.lib.net.HttpRequests;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stub.server.StandInServer;
+
+/**
+ * Runs the app the way a user starts it: the stand-in server, AppConfig pointed at it, the
+ * launcher's permissions granted, and the main looper run while the network answers.
+ */
+public final class AppHarness {
+    public static StandInServer server;
+
+    public static String startServer() throws Exception {
+        server = new StandInServer();
+        String base = server.start();
+        AppConfig.siteUrl = base;
+        AppConfig.siteUrlV2 = base;
+        AppConfig.apiUrl = base;
+        HttpRequests.setBaseUrl(base);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        return base;
+    }
+
+    public static void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    /**
+     * Runs the main looper, its clock kept in step with real time, until the condition holds or
+     * the time is up; returns the condition.
+     */
+    public static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        } while (System.currentTimeMillis() < end);
+        return condition.getAsBoolean();
+    }
+
+    /** Runs the looper for a while, for requests whose end shows no flag. */
+    public static void settle(long millis) {
+        waitFor(() -> false, millis);
+    }
+
+    /** The next activity the app asked to start, within the time given, or null. */
+    public static Intent nextStarted(long millis) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis);
+        return next[0];
+    }
+
+    /** Starts an activity from the intent the app sent and runs it to resumed. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Launches LauncherActivity and follows it to MainActivity. */
+    public static MainActivity launch() {
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        Intent next = nextStarted(20000);
+        if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("launcher did not open MainActivity: " + next);
+        }
+        MainActivity main = open(MainActivity.class, next);
+        settle(1500);
+        return main;
+    }
+
+    /** The texts of the TextViews shown under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) out.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for utilcode's EncryptUtils (obfuscated as g): b = encryptMD5ToString (upper-case hex).
+package com.blankj.utilcode.util;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public final class g {
+
+    public static String b(String data) {
+        if (data == null || data.length() == 0) return "";
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(data.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte x : digest) {
+                sb.append(String.format("%02X", x));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the RWidget library's RTextView: a TextView whose helper sets its normal background colour and icon.
+package com.ruffian.library.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.ruffian.library.widget.helper.RTextViewHelper;
+
+public class RTextView extends TextView {
+
+    private final RTextViewHelper helper;
+
+    public RTextView(Context context) {
+        this(context, null);
+    }
+
+    public RTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        helper = new RTextViewHelper(this);
+    }
+
+    public RTextViewHelper getHelper() {
+        return helper;
+    }
+
+    public RTextViewHelper getHelper_2() {
+        return helper;
+    }
+}
