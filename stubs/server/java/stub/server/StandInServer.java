@@ -119,6 +119,16 @@ public class StandInServer {
         }
     }
 
+    /** Test-only: sets one number of the served update info (e.g. updateType 2 or 5). */
+    public synchronized void setUpdate(String key, int value) {
+        data.getAsJsonObject("update").addProperty(key, value);
+    }
+
+    /** Test-only: marks every ad shown so far watched, as opening its webUrl does. */
+    public synchronized void watchAds() {
+        adScenes.replaceAll((scene, watched) -> true);
+    }
+
     public static void main(String[] args) throws Exception {
         System.out.println(new StandInServer().start());
     }
@@ -288,7 +298,9 @@ public class StandInServer {
                     }
                     return ok(null);
                 }
-                return list(data.get("defaultSource").getAsString(), byHot(filter(r.p("mediaType"), "", "", "")), r.page());
+                // the rankings screen names variety "fun"
+                String mediaType = "fun".equals(r.p("mediaType")) ? "variety" : r.p("mediaType");
+                return list(data.get("defaultSource").getAsString(), byHot(filter(mediaType, "", "", "")), r.page());
             case "/itv/video/collect":
             case "/itv/video/uncollect":
                 return collect(r, path.endsWith("/collect"));

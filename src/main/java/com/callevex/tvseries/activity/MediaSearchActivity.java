@@ -346,18 +346,14 @@ public class MediaSearchActivity extends CommonActivity {
         this.searchMode = 2;
         etInput.setText(keyword);
         //计算出源的位置
-        List<SourceDefine> sources = IApplication.getInstance().sourceDefines;
-        // Index 0 is kept when the source is unknown or the list is null. The index is taken from
-        // the full source list, while the source list on screen holds only search-enabled sources,
-        // so the two can differ.
+        // Index 0 is kept when the source is unknown. The index is taken from the source list on
+        // screen, which holds only search-enabled sources.
         int index = 0;
-        if (sources != null) {
-            for (int i = 0; i < sources.size(); i++) {
-                SourceDefine sourceDefine = sources.get(i);
-                if (sourceDefine.getSource().equals(this.sourceKey)) {
-                    index = i;
-                    break;
-                }
+        for (int i = 0; i < sourceAdapter.getItemCount(); i++) {
+            SourceDefine sourceDefine = (SourceDefine) sourceAdapter.getItem(i);
+            if (sourceDefine.getSource().equals(this.sourceKey)) {
+                index = i;
+                break;
             }
         }
         final int result = index;

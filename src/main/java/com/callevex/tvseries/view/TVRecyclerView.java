@@ -61,6 +61,17 @@ public class TVRecyclerView extends RecyclerView {
         }
     };
 
+    private final Runnable selectPending = new Runnable() {
+        @Override
+        public void run() {
+            ViewHolder holder = pendingSelect == NO_POSITION ? null : findViewHolderForAdapterPosition(pendingSelect);
+            if (holder != null) {
+                pendingSelect = NO_POSITION;
+                holder.itemView.requestFocus();
+            }
+        }
+    };
+
     public TVRecyclerView(Context context) {
         this(context, null);
     }
@@ -100,13 +111,15 @@ public class TVRecyclerView extends RecyclerView {
         child.setOnClickListener(itemClickListener);
     }
 
+    /**
+     * The pending item is focused in a posted task, after the work already queued (such as a
+     * fragment transaction) has run.
+     */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        ViewHolder holder = pendingSelect == NO_POSITION ? null : findViewHolderForAdapterPosition(pendingSelect);
-        if (holder != null) {
-            pendingSelect = NO_POSITION;
-            holder.itemView.requestFocus();
+        if (pendingSelect != NO_POSITION) {
+            post(selectPending);
         }
     }
 
