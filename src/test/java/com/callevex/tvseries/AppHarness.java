@@ -124,4 +124,17 @@ public final class AppHarness {
         return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
                 new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(w, h, pixels)))).getText();
     }
+
+    /**
+     * Drops the source clients' singletons: they keep the host of the server they first met, and
+     * each test starts its own server in the same JVM.
+     */
+    public static void resetSourceClients() throws Exception {
+        for (String name : new String[]{"BidiSourceClient", "CookieVodSource", "FtuanSource", "GdysSource",
+                "HtmlVodScraper", "JsonVodSource", "KkanSource"}) {
+            java.lang.reflect.Field instance = Class.forName("com.callevex.tvseries.bidi." + name).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
 }
