@@ -41,6 +41,7 @@ public final class AppHarness {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
+        resetSourceClients();
         return base;
     }
 
@@ -129,7 +130,7 @@ public final class AppHarness {
      * Drops the source clients' singletons: they keep the host of the server they first met, and
      * each test starts its own server in the same JVM.
      */
-    public static void resetSourceClients() throws Exception {
+    private static void resetSourceClients() throws Exception {
         for (String name : new String[]{"BidiSourceClient", "CookieVodSource", "FtuanSource", "GdysSource",
                 "HtmlVodScraper", "JsonVodSource", "KkanSource"}) {
             java.lang.reflect.Field instance = Class.forName("com.callevex.tvseries.bidi." + name).getDeclaredField("instance");

@@ -55,8 +55,8 @@ public class FilterPlayItemDialog extends BaseDialog {
     Handler handler = new Handler();
 
     /**
-     * With null details the recyclers get no adapters, so show() is only usable when details are
-     * non-null.
+     * With null details (a player started with a bare address) the recyclers get no adapters and
+     * show() does nothing.
      */
     public FilterPlayItemDialog(Context context, MediaDeatilsEntity mediaDetails, int wayIndex, OnPlaySelectListener listener) {
         super(context, R.layout.dialog_filterplay_item, R.style.dialog_bottommenu);
@@ -234,6 +234,7 @@ public class FilterPlayItemDialog extends BaseDialog {
 
     @Override
     public void show() {
+        if (mediaDetails == null) return;
         super.show();
         showPlayListWay();
         refreshEpisodes();
