@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.lib.net.HttpRequests;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -137,5 +139,34 @@ public final class AppHarness {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+    }
+
+    /** The shown view under the root whose text is the text, or null. */
+    public static View find(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the clickable view that holds the text; false when none is shown. */
+    public static boolean click(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !v.isClickable()) v = (View) v.getParent();
+        return v != null && v.performClick();
+    }
+
+    /** The last shown dialog of the type that is still showing, or null. */
+    public static <T extends Dialog> T shown(Class<T> type) {
+        T found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) found = type.cast(d);
+        }
+        return found;
     }
 }

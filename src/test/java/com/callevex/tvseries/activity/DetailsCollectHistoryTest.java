@@ -7,8 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.callevex.tvseries.MainActivity;
@@ -43,24 +41,6 @@ public class DetailsCollectHistoryTest {
     }
 
     /** Clicks the clickable view that shows the text. */
-    static boolean click(View root, String text) {
-        View v = find(root, text);
-        while (v != null && !v.isClickable()) v = (View) v.getParent();
-        return v != null && v.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static View tab(MainActivity main, String name) {
         Fragment f = main.getSupportFragmentManager().findFragmentByTag(name);
         return f == null || f.isHidden() ? null : f.getView();

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.callevex.tvseries.AppHarness;
 import com.callevex.tvseries.MainActivity;
@@ -60,20 +58,8 @@ public class MediaPlayActivityTest {
 
     /** Clicks the clickable view that shows the text. */
     private static void click(View root, String text) {
-        View[] v = new View[1];
-        assertTrue("no " + text, AppHarness.waitFor(() -> (v[0] = find(root, text)) != null, 8000));
-        while (!v[0].isClickable()) v[0] = (View) v[0].getParent();
-        v[0].performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+        assertTrue("no " + text, AppHarness.waitFor(() -> AppHarness.find(root, text) != null, 8000));
+        AppHarness.click(root, text);
     }
 
     /** Launches the app and opens the title's details from the first tab. */

@@ -1,10 +1,10 @@
 package com.callevex.tvseries.activity;
 
+import static com.callevex.tvseries.AppHarness.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J4 search and J5 remote input, from the home screen's search entries.
@@ -94,14 +93,6 @@ public class MediaSearchActivityTest {
     }
 
     /** The last shown dialog of the type. */
-    private static <T extends Dialog> T shown(Class<T> type) {
-        T found = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(dialog)) found = type.cast(dialog);
-        }
-        return found;
-    }
-
     /** Sends one message as the phone's page does, to the scanned port on this machine. */
     private static void send(String scanned, String message) throws Exception {
         WebSocketClient client = new WebSocketClient(new URI("ws://127.0.0.1:" + new URI(scanned).getPort())) {

@@ -1,5 +1,6 @@
 package com.callevex.tvseries.helper;
 
+import static com.callevex.tvseries.AppHarness.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -57,14 +57,6 @@ public class StartupJobsTest {
     }
 
     /** The shown dialog of that class that opened last, or null. */
-    private static <T extends Dialog> T shown(Class<T> type) {
-        T found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) found = type.cast(d);
-        }
-        return found;
-    }
-
     private static List<String> texts(Dialog dialog) {
         return AppHarness.texts(dialog.getWindow().getDecorView());
     }
