@@ -8,6 +8,7 @@ import com.lib.net.ResultCallback;
 import com.callevex.tvseries.IApplication;
 import com.callevex.tvseries.model.GDEntitys;
 import com.callevex.tvseries.model.MediaItemEntity;
+import com.callevex.tvseries.model.MediaListUnion;
 import com.callevex.tvseries.model.MediaPlayEntity;
 import com.callevex.tvseries.model.SourceDefine;
 import com.callevex.tvseries.model.SourceSearchEntity;
@@ -21,12 +22,13 @@ import okhttp3.Call;
 
 /**
  * gdys: JSON search and play in the GDEntitys shapes. The search address is the SourceDefine's
- * search.url with {key} and {page} filled in.
+ * search.url with {key} and {page} filled in. KkanSource makes the same requests and reads its own
+ * shapes through parseSearch and parsePlayUrl.
  */
 public class GdysSource extends HttpRequests {
 
     private static GdysSource instance;
-    private String sourceKey = "gdys";
+    protected String sourceKey = "gdys";
 
     public static GdysSource getInstance() {
         if (instance == null) {
@@ -40,13 +42,29 @@ public class GdysSource extends HttpRequests {
     }
 
     // 解析搜索结果（data 里的分页列表），失败时为 null
-    private GDEntitys.SearchEntity parseSearch(String body) {
+    protected MediaListUnion parseSearch(String body) {
         try {
             GDEntitys.ResponseEntity entity = new Gson().fromJson(body, GDEntitys.ResponseEntity.class);
-            return new Gson().fromJson(entity.data, GDEntitys.SearchEntity.class);
+            GDEntitys.SearchEntity search = new Gson().fromJson(entity.data, GDEntitys.SearchEntity.class);
+            List<MediaItemEntity> list = new ArrayList<>();
+            for (GDEntitys.SearchEntity.ListEntity item : search.list) {
+                MediaItemEntity m = new MediaItemEntity();
+                m.setSource(sourceKey);
+                m.setName(item.video_name);
+                m.setImage(item.cover);
+                m.setUrl(item.video_id + "");
+                m.setScore(item.score);
+                list.add(m);
+            }
+            return new MediaListUnion(list, search.current_page < search.total_page);
         } catch (Exception e) {
             return null;
         }
+    }
+
+    protected String parsePlayUrl(String body) {
+        GDEntitys.ResponseEntity entity = new Gson().fromJson(body, GDEntitys.ResponseEntity.class);
+        return new Gson().fromJson(entity.data, GDEntitys.PlayEntity.class).url;
     }
 
     private String searchUrl(SourceDefine define, int page, String key) {
@@ -57,22 +75,12 @@ public class GdysSource extends HttpRequests {
         get2(searchUrl(define, page, key), null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
             @Override
             public void onResponse(String body, int code) {
-                GDEntitys.SearchEntity search = parseSearch(body);
-                if (search == null || search.list == null) {
+                MediaListUnion search = parseSearch(body);
+                if (search == null) {
                     callback.onSuccessList(null, false);
                     return;
                 }
-                List<MediaItemEntity> list = new ArrayList<>();
-                for (GDEntitys.SearchEntity.ListEntity item : search.list) {
-                    MediaItemEntity m = new MediaItemEntity();
-                    m.setSource(sourceKey);
-                    m.setName(item.video_name);
-                    m.setImage(item.cover);
-                    m.setUrl(item.video_id + "");
-                    m.setScore(item.score);
-                    list.add(m);
-                }
-                callback.onSuccessList(list, search.current_page < search.total_page);
+                callback.onSuccessList(search.getList(), search.isHasMore());
             }
 
             @Override
@@ -93,18 +101,18 @@ public class GdysSource extends HttpRequests {
             public void onResponse(String body, int code) {
                 List<SourceSearchEntity> list = new ArrayList<>();
                 SourceSearchEntity match = null;
-                GDEntitys.SearchEntity search = parseSearch(body);
-                if (search != null && search.list != null) {
-                    for (GDEntitys.SearchEntity.ListEntity item : search.list) {
-                        if (!keyword.equals(item.video_name)) {
+                MediaListUnion search = parseSearch(body);
+                if (search != null) {
+                    for (MediaItemEntity item : search.getList()) {
+                        if (!keyword.equals(item.getName())) {
                             continue;
                         }
                         SourceSearchEntity entity = new SourceSearchEntity();
                         entity.setText(define.getName());
                         entity.setSource(define.getSource());
-                        entity.setUrl(item.video_id + "");
-                        entity.setName(item.video_name);
-                        entity.setImage(item.cover);
+                        entity.setUrl(item.getUrl());
+                        entity.setName(item.getName());
+                        entity.setImage(item.getImage());
                         if (match == null) {
                             match = entity;
                         }
@@ -123,7 +131,8 @@ public class GdysSource extends HttpRequests {
     }
 
     /**
-     * The play address answers {data: {url}}; a new entity carries that url.
+     * The play address answers {data: {url}} (kkan: {code, data: {url, weburl}}); a new entity
+     * carries that url.
      */
     public void fetchPlay(Context context, String url, MediaPlayEntity pageEntity,
                           final ResultCallback<MediaPlayEntity> callback) {
@@ -132,8 +141,7 @@ public class GdysSource extends HttpRequests {
             public void onResponse(String body, int code) {
                 MediaPlayEntity play = new MediaPlayEntity();
                 try {
-                    GDEntitys.ResponseEntity entity = new Gson().fromJson(body, GDEntitys.ResponseEntity.class);
-                    play.setUrl(new Gson().fromJson(entity.data, GDEntitys.PlayEntity.class).url);
+                    play.setUrl(parsePlayUrl(body));
                 } catch (Exception e) {
                 }
                 callback.onSuccess(play);
