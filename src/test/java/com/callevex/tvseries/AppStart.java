@@ -1,9 +1,12 @@
 package com.callevex.tvseries;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +39,15 @@ public class AppStart {
             Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tab);
             if (fragment == null || fragment.isHidden() || fragment.getView() == null) continue;
             System.out.println("shown tab: " + tab);
-            System.out.println("  " + String.join("\n  ", AppHarness.texts(fragment.getView())));
+            // the tab's rows, scrolled through as a user would with the remote
+            Set<String> shown = new LinkedHashSet<>(AppHarness.texts(fragment.getView()));
+            RecyclerView rows = fragment.getView().findViewById(R.id.seriesVideoRv);
+            for (int i = 0; rows != null && i < 10 && rows.canScrollVertically(1); i++) {
+                rows.scrollBy(0, rows.getHeight() / 2);
+                AppHarness.settle(200);
+                shown.addAll(AppHarness.texts(fragment.getView()));
+            }
+            System.out.println("  " + String.join("\n  ", shown));
         }
     }
 }
