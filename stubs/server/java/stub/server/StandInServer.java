@@ -124,6 +124,11 @@ public class StandInServer {
         data.getAsJsonObject("update").addProperty(key, value);
     }
 
+    /** Test-only: sets how many titles a page of the lists holds. */
+    public synchronized void setPageSize(int size) {
+        data.addProperty("pageSize", size);
+    }
+
     /** Test-only: marks every ad shown so far watched, as opening its webUrl does. */
     public synchronized void watchAds() {
         adScenes.replaceAll((scene, watched) -> true);

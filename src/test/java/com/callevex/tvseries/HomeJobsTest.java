@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.callevex.tvseries.activity.AboutActivity;
 import com.lib.activity.ActivityStack;
+import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.callevex.tvseries.prefs.AppPrefs;
 import com.callevex.tvseries.view.dialog.ExitDialog;
 import com.callevex.tvseries.view.dialog.FilterSourceDialog;
@@ -62,14 +63,21 @@ public class HomeJobsTest {
         // on a TV the 精选 tab is shown at start: the channel row and the home rows
         assertTrue(waitText(main, "精选", "热播推荐"));
         assertTrue(shown(main, "精选").contains("✴️高清频道"));
+        AppHarness.server.setPageSize(2);
         String[] expected = {"点击登录", null, "山海人家", "长河落日", "小狐狸的冒险", "周末厨房"};
         for (int i = 0; i < expected.length; i++) {
             if (expected[i] == null) continue;
             clickTab(main, i);
             String tab = main.tabAdapter.getItem(i).toString();
             assertTrue(waitText(main, tab, expected[i]));
+            if (i >= 4) {
+                // cartoon and fun show a page of two titles; selecting the last brings the next page
+                assertEquals(i == 4 ? List.of("小狐狸的冒险", "机甲少年") : List.of("周末厨房", "歌声与远方"), shown(main, tab));
+                TvRecyclerView grid = fragmentView(main, tab).findViewById(R.id.seriesRv);
+                grid.setSelection(grid.getAdapter().getItemCount() - 1);
+                assertTrue(waitText(main, tab, i == 4 ? "月光岛" : "城市漫游记"));
+            }
             if (i == 4) {
-                // 4 titles: a 3-column block of the first three, a 5-column block of the fourth
                 assertTrue(shown(main, tab).containsAll(List.of("小狐狸的冒险", "机甲少年", "森林音乐会", "月光岛")));
             }
         }

@@ -58,13 +58,21 @@ public class BrowseJobsTest {
         clickItem(main.findViewById(R.id.tabRecyclerView), 3);
         AppHarness.waitFor(() -> recyclerWith(main.getWindow().getDecorView(), MediaSeriesFilterAdapter.class) != null, 8000);
         Fragment movie = main.getSupportFragmentManager().findFragmentByTag("电影");
+        // a page of one title: selecting the grid's last item brings the next page
+        AppHarness.server.setPageSize(1);
         // the movie tab's filter row: 全部, 剧情, 科幻, 悬疑, 动作, 爱情
         clickItem(recyclerWith(movie.getView(), MediaSeriesFilterAdapter.class), 4);
         MediaFilterActivity filter = AppHarness.open(MediaFilterActivity.class, AppHarness.nextStarted(3000));
         AppHarness.waitFor(() -> filter.mediaAdapter.getItemCount() > 0, 8000);
         assertEquals("电影", filter.tvTitle.getText().toString());
         assertEquals(Arrays.asList("全部", "剧情", "科幻", "悬疑", "动作", "爱情"), AppHarness.texts(filter.leftFilterRv));
+        AppHarness.settle(300);
+        assertEquals(Arrays.asList("孤城守望"), names(filter.mediaAdapter));
+        filter.mediaGridRv.setSelection(filter.mediaAdapter.getItemCount() - 1);
+        AppHarness.waitFor(() -> filter.mediaAdapter.getItemCount() == 2, 8000);
         assertEquals(Arrays.asList("孤城守望", "疾风车手"), names(filter.mediaAdapter));
+        assertTrue(AppHarness.texts(filter.mediaGridRv).contains("疾风车手"));
+        AppHarness.server.setPageSize(12);
 
         // MENU opens the filter dialog; its first area (大陆) narrows the action films
         filter.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
