@@ -198,10 +198,10 @@ public class HomeJobsTest {
     public void tvBackOnTheHomeScreenExitsAtOnce() {
         MainActivity main = AppHarness.launch();
         assertTrue(waitText(main, "精选", "热播推荐"));
-        Dialog before = ShadowDialog.getLatestDialog();
         homeIsLastScreen(main);
         assertTrue(exits(main::onBackPressed));
-        assertEquals(before, ShadowDialog.getLatestDialog());
+        // the startup dialogs may still come; an exit dialog never does
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog instanceof ExitDialog);
         assertTrue(main.isFinishing());
     }
 
@@ -211,13 +211,12 @@ public class HomeJobsTest {
      */
     private static Dialog backToExitDialog(MainActivity main) {
         homeIsLastScreen(main);
-        Dialog before = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 3 && (ShadowDialog.getLatestDialog() == before
-                || !(ShadowDialog.getLatestDialog() instanceof ExitDialog)); i++) {
+        // the startup dialogs may come in between, so the exit dialog is looked up by its type
+        for (int i = 0; i < 3 && AppHarness.shown(ExitDialog.class) == null; i++) {
             main.onBackPressed();
             AppHarness.settle(200);
         }
-        return ShadowDialog.getLatestDialog();
+        return AppHarness.shown(ExitDialog.class);
     }
 
     /**
