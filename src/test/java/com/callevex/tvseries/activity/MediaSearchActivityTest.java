@@ -17,6 +17,7 @@ import com.callevex.tvseries.view.dialog.OtherInputDialog;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -39,6 +40,7 @@ import org.robolectric.annotation.Config;
 public class MediaSearchActivityTest {
 
     private ActivityController<MediaSearchActivity> searchScreen;
+    private final List<WebSocketClient> phones = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -49,6 +51,7 @@ public class MediaSearchActivityTest {
     public void tearDown() {
         // the search screen's static isAlive and its EventBus registration outlive the test
         if (searchScreen != null) searchScreen.destroy();
+        for (WebSocketClient phone : phones) phone.close();
         SearchWebSocketServer.getInstance().stopServer();
         AppHarness.stopServer();
     }
@@ -92,9 +95,11 @@ public class MediaSearchActivityTest {
         return AppHarness.texts(search.recyclerview);
     }
 
-    /** The last shown dialog of the type. */
-    /** Sends one message as the phone's page does, to the scanned port on this machine. */
-    private static void send(String scanned, String message) throws Exception {
+    /**
+     * Sends one message as the phone's page does, to the scanned port on this machine. The page
+     * stays connected (closing at once can drop the message), until the test ends.
+     */
+    private void send(String scanned, String message) throws Exception {
         WebSocketClient client = new WebSocketClient(new URI("ws://127.0.0.1:" + new URI(scanned).getPort())) {
             public void onOpen(ServerHandshake handshake) {
             }
@@ -108,9 +113,9 @@ public class MediaSearchActivityTest {
             public void onError(Exception e) {
             }
         };
+        phones.add(client);
         assertTrue(client.connectBlocking(5, TimeUnit.SECONDS));
         client.send(message);
-        client.closeBlocking();
     }
 
     @Test
