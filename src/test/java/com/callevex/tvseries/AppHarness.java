@@ -93,6 +93,9 @@ public final class AppHarness {
         if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("launcher did not open MainActivity: " + next);
         }
+        // the launcher does not wait for the system config, which the home screen reads once when it
+        // is made: as on a device whose splash took its time, the config is there first
+        waitFor(() -> IApplication.getInstance().getSystemConfig() != null, 5000);
         MainActivity main = open(MainActivity.class, next);
         settle(1500);
         return main;
