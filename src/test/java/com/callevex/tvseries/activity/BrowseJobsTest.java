@@ -21,6 +21,9 @@ import com.callevex.tvseries.adapter.MediaSeriesFilterAdapter;
 import com.callevex.tvseries.adapter.MediaSeriesMAdapter;
 import com.callevex.tvseries.adapter.SiteTypeRvAdapter;
 import com.callevex.tvseries.prefs.AppPrefs;
+import com.callevex.tvseries.view.dialog.HomeStyleDialog;
+import com.callevex.tvseries.view.dialog.LiteSourceTipsDialog;
+import com.callevex.tvseries.view.dialog.Main2SettingDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,8 +154,9 @@ public class BrowseJobsTest {
         assertEquals("bidi", next.getStringExtra("source"));
         assertEquals(AppHarness.server.getBaseUrl() + "/bidi/", next.getStringExtra("url"));
         BrowserActivity browser = AppHarness.open(BrowserActivity.class, next);
-        // the first visit runs the lite check, and bidi is a lite site
-        Dialog tips = ShadowDialog.getLatestDialog();
+        // the first visit runs the lite check, and bidi is a lite site (the startup dialogs may
+        // show too, so the dialogs are looked up by type)
+        Dialog tips = AppHarness.shown(LiteSourceTipsDialog.class);
         assertTrue(AppHarness.texts(tips.getWindow().getDecorView()).contains("轻站检测!"));
         AppHarness.waitFor(() -> AppHarness.texts(tips.getWindow().getDecorView()).contains("适配成功!"), 20000);
         assertTrue(AppHarness.texts(tips.getWindow().getDecorView()).contains("【比迪】轻站适配成功"));
@@ -165,15 +169,15 @@ public class BrowseJobsTest {
 
         // MENU opens the settings menu from main2set.json
         lite.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        Dialog menu = ShadowDialog.getLatestDialog();
+        Dialog menu = AppHarness.shown(Main2SettingDialog.class);
         View core = row(menu, "内核选择");
         core.performClick();
         findText(core.getRootView(), " — EXO内核").performClick();
         assertEquals(2, AppPrefs.getVideoType());
         assertTrue(AppHarness.texts(core).contains("EXO内核"));
         row(menu, "切换模式").performClick();
-        Dialog style = ShadowDialog.getLatestDialog();
-        assertTrue(style.isShowing() && !menu.isShowing());
+        Dialog style = AppHarness.shown(HomeStyleDialog.class);
+        assertTrue(style != null && !menu.isShowing());
         style.findViewById(R.id.lite_frame).performClick();
         assertEquals(1, AppPrefs.getHomeStyle());
     }

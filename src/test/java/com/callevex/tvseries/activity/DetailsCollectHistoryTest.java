@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.callevex.tvseries.MainActivity;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.view.dialog.LoginDialog;
+import com.callevex.tvseries.view.dialog.SourceSearchDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,7 +103,7 @@ public class DetailsCollectHistoryTest {
         assertTrue(d.mediaDetails.getPlay().get(0).getUrl().contains("/web"));
         d.llSource.performClick();
         settle(300);
-        dialog = ShadowDialog.getLatestDialog();
+        dialog = shown(SourceSearchDialog.class);
         assertTrue(click(dialog.getWindow().getDecorView(), "视频来源：模板站"));
         assertTrue(waitFor(() -> "tpl".equals(d.mediaDetails.getSource()), 8000));
         assertEquals("山海人家", d.tvName.getText().toString());
