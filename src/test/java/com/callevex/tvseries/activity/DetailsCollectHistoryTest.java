@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Toast;
 
+import com.callevex.tvseries.AppHarness;
 import com.callevex.tvseries.MainActivity;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.view.dialog.LoginDialog;
@@ -103,7 +104,7 @@ public class DetailsCollectHistoryTest {
         assertTrue(d.mediaDetails.getPlay().get(0).getUrl().contains("/web"));
         d.llSource.performClick();
         settle(300);
-        dialog = shown(SourceSearchDialog.class);
+        dialog = AppHarness.shown(SourceSearchDialog.class);
         assertTrue(click(dialog.getWindow().getDecorView(), "视频来源：模板站"));
         assertTrue(waitFor(() -> "tpl".equals(d.mediaDetails.getSource()), 8000));
         assertEquals("山海人家", d.tvName.getText().toString());
