@@ -345,18 +345,7 @@ public class MediaSearchActivity extends CommonActivity {
         this.keyword = searchData.key;
         this.searchMode = 2;
         etInput.setText(keyword);
-        //计算出源的位置
-        // Index 0 is kept when the source is unknown. The index is taken from the source list on
-        // screen, which holds only search-enabled sources.
-        int index = 0;
-        for (int i = 0; i < sourceAdapter.getItemCount(); i++) {
-            SourceDefine sourceDefine = (SourceDefine) sourceAdapter.getItem(i);
-            if (sourceDefine.getSource().equals(this.sourceKey)) {
-                index = i;
-                break;
-            }
-        }
-        final int result = index;
+        final int result = sourceIndex(this.sourceKey);
         //延迟选择源
         handler.postDelayed(new Runnable() {
             @Override
@@ -364,6 +353,21 @@ public class MediaSearchActivity extends CommonActivity {
                 selectSource(result);
             }
         }, 450);
+    }
+
+    private int sourceIndex(String source) {
+        //计算出源的位置
+        // Index 0 is kept when the source is unknown. The index is taken from the source list on
+        // screen, which holds only search-enabled sources.
+        int index = 0;
+        for (int i = 0; i < sourceAdapter.getItemCount(); i++) {
+            SourceDefine sourceDefine = (SourceDefine) sourceAdapter.getItem(i);
+            if (sourceDefine.getSource().equals(source)) {
+                index = i;
+                break;
+            }
+        }
+        return index;
     }
 
     private void loadHotSearch() {
@@ -512,6 +516,10 @@ public class MediaSearchActivity extends CommonActivity {
             Data.SearchData searchData = (Data.SearchData) data;
             applySearchData(searchData);
         } else {
+            // A source channel hands its source: that source starts selected.
+            if (getIntent().hasExtra("source")) {
+                selectSource(sourceIndex(getIntent().getStringExtra("source")));
+            }
             loadHotSearch();
         }
     }

@@ -29,7 +29,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -136,6 +138,19 @@ public class BrowseJobsTest {
         clickItem(dialog.findViewById(R.id.filterYearView), 1);
         AppHarness.waitFor(() -> juhe.adapter.getItemCount() == 1, 8000);
         assertEquals(Arrays.asList("孤城守望"), names(juhe.adapter));
+
+        // a channel's search starts on the channel's source (比迪); 会员站 searches nowhere, so the first stays
+        clickItem(recyclerWith(almost.getView(), JuheRecyclerAdapter2.class), 1);
+        AppHarness.open(JuheActivity.class, AppHarness.nextStarted(3000)).findViewById(R.id.search).performClick();
+        ActivityController<MediaSearchActivity> search = Robolectric.buildActivity(MediaSearchActivity.class, AppHarness.nextStarted(3000)).setup();
+        AppHarness.waitFor(() -> search.get().sourceRv.getSelectedPosition() == 2, 5000);
+        assertEquals("bidi", search.get().sourceKey);
+        search.destroy();
+        juhe.findViewById(R.id.search).performClick();
+        ActivityController<MediaSearchActivity> first = Robolectric.buildActivity(MediaSearchActivity.class, AppHarness.nextStarted(3000)).setup();
+        AppHarness.settle(1000);
+        assertEquals("itv", first.get().sourceKey);
+        first.destroy();
     }
 
     @Test
