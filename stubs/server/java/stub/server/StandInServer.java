@@ -1,11 +1,12 @@
 /*
  * Stand-in for the app's own backend (AppConfig.siteUrl / siteUrlV2: the /itv, /api and site pages)
  * and for the video sites its source clients read: a MacCMS app API ("template", /tpl), bidi HTML
- * pages (/bidi), 1090ys HTML pages (/ys1090), zher JSON (/zher) and a page searched by a
- * SourceParser rule (/rule). Test-only: one JDK HttpServer on 127.0.0.1 with a free port, every
- * answer computed from the data file standin-server.json (stubs/server/data). Sign-in and billing are
- * not rebuilt: requesting /user/login?code=X signs code X in, and an order stays unpaid until a test
- * calls markPaid.
+ * pages (/bidi), 1090ys HTML pages (/ys1090), zher JSON (/zher), a page searched by a
+ * SourceParser rule (/rule), nfei HTML pages (/nfei), gdys and kkan JSON APIs (/gdys, /kkan) and
+ * ftuan's search, details and play pages (/ftuan). Test-only: one JDK HttpServer on 127.0.0.1 with
+ * a free port, every answer computed from the data file standin-server.json (stubs/server/data).
+ * Sign-in and billing are not rebuilt: requesting /user/login?code=X signs code X in, and an order
+ * stays unpaid until a test calls markPaid.
  */
 package stub.server;
 
@@ -252,6 +253,12 @@ public class StandInServer {
             return zher(r, path.substring(5));
         } else if (path.startsWith("/rule")) {
             return rule(r, path.substring(5));
+        } else if (path.startsWith("/nfei")) {
+            return nfei(r, path.substring(5));
+        } else if (path.startsWith("/gdys/") || path.startsWith("/kkan/")) {
+            return gdysKkan(r, path.substring(1, 5), path.substring(5));
+        } else if (path.startsWith("/ftuan/")) {
+            return ftuan(r, path.substring(6));
         }
         switch (path) {
             case "/itv/video/source":
@@ -559,7 +566,7 @@ public class StandInServer {
     /** The path a title has on a source: the detail page on the HTML sites, the id elsewhere. */
     private static String path(JsonObject t, String source) {
         int id = t.get("id").getAsInt();
-        if ("bidi".equals(source)) {
+        if ("bidi".equals(source) || "nfei".equals(source) || "ftuan".equals(source)) {
             return "/detail/" + id;
         } else if ("1090ys".equals(source)) {
             return "/v/" + id;
@@ -735,6 +742,27 @@ public class StandInServer {
                 find.addProperty("parse", "jsoup");
                 find.addProperty("element", "div#player");
                 find.addProperty("url", "video&&attr:src");
+                o.add("playFind", find);
+                break;
+            case "nfei":
+                o.addProperty("type", "REQUEST");
+                o.addProperty("url", base + "/nfei/play/" + id + "/" + ep);
+                find.addProperty("parse", "jsoup");
+                find.addProperty("element", "div.player");
+                find.addProperty("url", "source&&attr:src");
+                o.add("playFind", find);
+                break;
+            case "gdys":
+            case "kkan":
+                o.addProperty("type", "REQUEST");
+                o.addProperty("url", base + "/" + source + "/api/play?id=" + id + "&ep=" + ep);
+                break;
+            case "ftuan":
+                o.addProperty("type", "REQUEST");
+                o.addProperty("url", base + "/ftuan/play/" + id + "/" + ep);
+                find.addProperty("parse", "rhino");
+                find.addProperty("element", "function play(html) { return JSON.parse(html.split('var player_data=')[1].split('<')[0]).url; }");
+                find.addProperty("url", "play");
                 o.add("playFind", find);
                 break;
             case "zher":
@@ -1125,6 +1153,88 @@ public class StandInServer {
             int[] n = nums(path);
             return t == null || n.length < 2 ? null : page(s(t, "name"),
                     "<div id=\"player\"><video src=\"" + media(n[0], n[1], ".mp4") + "\"></video></div>");
+        }
+        return null;
+    }
+
+    /** nfei: an HTML search page (its home page lists the hottest titles) and play pages. */
+    private Object nfei(Req r, String path) {
+        if (path.startsWith("/play/")) {
+            JsonObject t = title(path);
+            int[] n = nums(path);
+            return t == null || n.length < 2 || n[1] > t.get("eps").getAsInt() ? null : page(s(t, "name"),
+                    "<div class=\"player\"><video><source src=\"" + media(n[0], n[1], ".m3u8") + "\"></video></div>");
+        } else if (!path.isEmpty() && !path.equals("/") && !path.equals("/search")) {
+            return null;
+        }
+        StringBuilder b = new StringBuilder("<div class=\"module-items\">");
+        for (JsonObject t : slice(r.p("wd").isEmpty() ? byHot(titles) : search(r.p("wd")), r.page(), 10)) {
+            b.append("<div class=\"module-item\"><img data-src=\"").append(image(t)).append("\"><a class=\"title\" href=\"")
+                    .append(path(t, "nfei")).append("\">").append(esc(s(t, "name"))).append("</a><span>").append(esc(s(t, "state")))
+                    .append("</span></div>");
+        }
+        return page("奈飞", b.append("</div>").toString());
+    }
+
+    /** gdys and kkan: JSON search and play APIs, gdys in the GDEntitys shapes and kkan in the KKEntitys ones. */
+    private Object gdysKkan(Req r, String site, String path) {
+        boolean gdys = "gdys".equals(site);
+        JsonObject res = new JsonObject();
+        JsonObject d = new JsonObject();
+        if (path.equals("/api/search")) {
+            List<JsonObject> found = search(r.p(gdys ? "keyword" : "wd"));
+            JsonArray list = new JsonArray();
+            for (JsonObject t : slice(found, r.page(), 10)) {
+                JsonObject v = gdys ? new JsonObject() : vod(t);
+                if (gdys) {
+                    v.addProperty("video_id", t.get("id").getAsInt());
+                    v.addProperty("video_name", s(t, "name"));
+                    v.addProperty("cover", image(t));
+                    for (String[] k : new String[][]{{"score", "score"}, {"category", "cls"}, {"area", "area"}, {"year", "year"}, {"intro", "desc"}}) {
+                        v.addProperty(k[0], s(t, k[1]));
+                    }
+                } else {
+                    v.addProperty("type_id", data.getAsJsonObject("types").get(s(t, "type")).getAsInt());
+                    v.addProperty("vod_class", s(t, "cls"));
+                    v.addProperty("vod_actor", s(t, "actor"));
+                    v.addProperty("vod_director", s(t, "direct"));
+                }
+                list.add(v);
+            }
+            d.addProperty(gdys ? "total_count" : "total", found.size());
+            d.addProperty(gdys ? "page_size" : "per_page", 10);
+            d.addProperty("current_page", r.page());
+            d.addProperty(gdys ? "total_page" : "last_page", (found.size() + 9) / 10);
+            d.add(gdys ? "list" : "data", list);
+        } else if (path.equals("/api/play")) {
+            JsonObject t = title(r.p("id"));
+            int ep = r.p("ep").isEmpty() ? 1 : Integer.parseInt(r.p("ep"));
+            if (t == null || ep > t.get("eps").getAsInt()) {
+                res.addProperty("code", 404);
+                res.addProperty("msg", "剧集不存在");
+                return res;
+            }
+            d.addProperty("url", media(t.get("id").getAsInt(), ep, ".m3u8"));
+        } else {
+            return null;
+        }
+        res.addProperty("code", gdys ? 0 : 200);
+        res.addProperty("msg", "ok");
+        res.add("data", d);
+        return res;
+    }
+
+    /** ftuan: search and details in the backend's envelope, and play pages that carry player_data. */
+    private Object ftuan(Req r, String path) {
+        JsonObject t = title(path);
+        if (path.equals("/search")) {
+            return list("ftuan", search(r.p("wd")), r.page());
+        } else if (path.startsWith("/detail/")) {
+            return t == null ? err(1, "影片不存在") : ok(details(t, "ftuan", path));
+        } else if (path.startsWith("/play/")) {
+            int[] n = nums(path);
+            return t == null || n.length < 2 || n[1] > t.get("eps").getAsInt() ? null : page(s(t, "name"),
+                    "<script>var player_data={\"url\":\"" + media(n[0], n[1], ".mp4") + "\"}</script>");
         }
         return null;
     }

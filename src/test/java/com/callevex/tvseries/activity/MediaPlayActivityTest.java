@@ -197,11 +197,11 @@ public class MediaPlayActivityTest {
     @Test
     public void searchResultCacheSwitchesThePlayerToTheNextSource() {
         MediaDetailsActivity details = details("山海人家");
-        assertTrue(AppHarness.waitFor(() -> details.sourceAdapter.getItemCount() == 6, 8000));
+        assertTrue(AppHarness.waitFor(() -> details.sourceAdapter.getItemCount() == 10, 8000));
         click(details.filterWayRv, "网页线路");
         ActivityController<MediaPlayActivity> controller = play(details, "第2集");
         MediaPlayActivity play = controller.get();
-        assertEquals(6, SearchResultCache.sourceList.size());
+        assertEquals(10, SearchResultCache.sourceList.size());
         assertEquals(0, SearchResultCache.sourceIndex);
 
         // two addresses found: the first plays, the other takes over when it fails
@@ -228,11 +228,11 @@ public class MediaPlayActivityTest {
         assertNull(SearchResultCache.sourceList);
 
         // from the last source there is nothing to switch to
-        String last = details.sourceAdapter.getItem(5).getSource();
-        click(details.sourceRv, details.sourceAdapter.getItem(5).getText());
+        String last = details.sourceAdapter.getItem(9).getSource();
+        click(details.sourceRv, details.sourceAdapter.getItem(9).getText());
         assertTrue(AppHarness.waitFor(() -> last.equals(details.mediaDetails.getSource()), 8000));
         ActivityController<MediaPlayActivity> end = play(details, "第2集");
-        assertEquals(5, SearchResultCache.sourceIndex);
+        assertEquals(9, SearchResultCache.sourceIndex);
         end.get().videoPlayer.onError(0, 0);
         assertTrue(AppHarness.waitFor(() -> end.get().isFinishing(), 3000));
         assertEquals("播放失败了，切换【 播放源 】重试!", ShadowToast.getTextOfLatestToast());

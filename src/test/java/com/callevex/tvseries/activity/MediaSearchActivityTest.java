@@ -121,7 +121,7 @@ public class MediaSearchActivityTest {
     @Test
     public void j4SearchByLettersSuggestionsEverySourceAndOpenDetails() throws Exception {
         MediaSearchActivity search = openSearch();
-        assertEquals("[主站, 模板站, 比迪, 影视站, 折尔, 规则站]", AppHarness.texts(search.sourceRv).toString());
+        assertEquals("[主站, 模板站, 比迪, 影视站, 折尔, 规则站, 奈飞, 光点, 看看, 飞团]", AppHarness.texts(search.sourceRv).toString());
         assertEquals("山海人家", AppHarness.texts(search.hotSearchRv).get(0));
 
         // letters ask the rule source for suggestions; a suggestion runs the search
@@ -156,6 +156,31 @@ public class MediaSearchActivityTest {
         AppHarness.waitFor(() -> AppHarness.texts(search.hotSearchRv).size() > 1, 10000);
         assertEquals("", search.etInput.getText().toString());
         assertEquals("山海人家", AppHarness.texts(search.hotSearchRv).get(0));
+    }
+
+    @Test
+    public void j4j9j10SiteClientsSearchOpenDetailsFindOtherSourcesAndPlay() throws Exception {
+        MediaSearchActivity search = openSearch();
+        search.etInput.setText("山海人家");
+        // nfei (cookie HTML client), gdys and kkan (JSON clients), ftuan (rule search, its own details, rhino play)
+        String[][] sites = {{"奈飞", "nfei", "/media/201-2.m3u8"}, {"光点", "gdys", "/media/201-2.m3u8"},
+                {"看看", "kkan", "/media/201-2.m3u8"}, {"飞团", "ftuan", "/media/201-2.mp4"}};
+        for (String[] site : sites) {
+            click(search.sourceRv, site[0]);
+            List<String> shown = results(search);
+            assertTrue(site[0] + shown, shown.contains("山海人家") && search.mediaAdapter.getItemCount() == 1);
+            click(search.recyclerview, 0);
+            MediaDetailsActivity details = AppHarness.open(MediaDetailsActivity.class, AppHarness.nextStarted(2000));
+            assertTrue(site[0], AppHarness.waitFor(() -> details.mediaDetails != null, 8000));
+            assertEquals(site[1], details.mediaDetails.getSource());
+            assertEquals(24, details.playAdapter.getItemCount());
+            // the other sources found for the title include the three clients' exact matches
+            assertTrue(AppHarness.waitFor(() -> AppHarness.texts(details.sourceRv).containsAll(List.of("奈飞", "光点", "看看")), 8000));
+            click(details.playRecyclerview, "第2集");
+            ActivityController<MediaPlayActivity> play = Robolectric.buildActivity(MediaPlayActivity.class, AppHarness.nextStarted(3000)).setup();
+            assertTrue(site[0], AppHarness.waitFor(() -> (AppHarness.server.getBaseUrl() + site[2]).equals(play.get().videoPlayer.getUrl()), 10000));
+            play.pause().stop().destroy();
+        }
     }
 
     @Test
