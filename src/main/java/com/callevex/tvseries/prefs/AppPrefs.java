@@ -26,8 +26,7 @@ public class AppPrefs {
     }
 
     /**
-     * Always returns true whatever the system config holds; the stored payStatus is read but not
-     * used.
+     * Returns the stored payStatus, true when none is stored.
      */
     public static boolean isPaid() {
         SystemConfig systemConfig = IApplication.getInstance().getSystemConfig();
@@ -36,8 +35,7 @@ public class AppPrefs {
             if (isBlock) {
             }
         }
-        Hawk.get("payStatus", true);
-        return true;
+        return Hawk.get("payStatus", true);
     }
 
     public static int getIntByKey(String key) {

@@ -3,6 +3,7 @@ package com.callevex.tvseries.view.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -18,12 +19,16 @@ import com.callevex.tvseries.AppHarness;
 import com.callevex.tvseries.IApplication;
 import com.callevex.tvseries.MainActivity;
 import com.callevex.tvseries.R;
+import com.callevex.tvseries.activity.MediaDetailsActivity;
+import com.callevex.tvseries.activity.MediaPlayActivity;
 import com.callevex.tvseries.activity.SourceConfigActivity;
 import com.callevex.tvseries.activity.WebViewActivity;
+import com.callevex.tvseries.helper.StartupTasks;
 import com.callevex.tvseries.model.SourceDefine;
+import com.callevex.tvseries.model.User;
 import com.callevex.tvseries.prefs.AppPrefs;
 import com.callevex.tvseries.util.SessionUtils;
-import com.orhanobut.hawk.Hawk;
+import com.google.gson.Gson;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -146,8 +151,12 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j14PayShowsOrderQrUnpaidUntilMarked() throws Exception {
+    public void j14PayShowsOrderQrAndGatesPlayForAnUnpaidGuest() throws Exception {
         MainActivity main = AppHarness.launch();
+        // the guest's pay info needs payment: stored unpaid, the home title follows it
+        assertTrue(AppHarness.waitFor(() -> !AppPrefs.isPaid(), 5000));
+        MainActivity home = AppHarness.open(MainActivity.class, new Intent(main, MainActivity.class));
+        assertEquals("太极▪阴", text(home.getWindow().getDecorView(), R.id.tv_app_name));
         // the pay buttons of the startup update and tips dialogs show an order's QR
         Dialog update = waitDialog(AppUpdateDialog.class);
         update.findViewById(R.id.tvLeft).performClick();
@@ -167,12 +176,36 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, pay.findViewById(R.id.iv_pay_type).getVisibility());
         AppHarness.settle(2500);
         assertTrue(pay.isShowing());
-        assertFalse(Hawk.get("payStatus", false));
+        assertFalse(AppPrefs.isPaid());
 
         AppHarness.server.markPaid(url.substring(url.lastIndexOf('/') + 1));
         assertTrue(AppHarness.waitFor(() -> !pay.isShowing(), 5000));
         assertEquals("感谢支持！！", ShadowToast.getTextOfLatestToast());
-        assertTrue(Hawk.get("payStatus", false));
+        assertTrue(AppPrefs.isPaid());
+
+        // the play gate: an unpaid guest gets the pay dialog first and no player, then plays
+        StartupTasks.checkNeedPay(main);
+        assertTrue(AppHarness.waitFor(() -> !AppPrefs.isPaid(), 5000));
+        IApplication.getInstance().getSystemConfig().setCheck_pay(1);
+        MediaDetailsActivity details = AppHarness.open(MediaDetailsActivity.class,
+                new Intent(main, MediaDetailsActivity.class).putExtra("source", "itv").putExtra("path", "101"));
+        assertNull(playFirst(details));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ContributeDialog);
+        assertEquals(MediaPlayActivity.class.getName(), playFirst(details).getComponent().getClassName());
+        // a vip user plays at once
+        AppPrefs.setPayStatus(false);
+        SessionUtils.saveUser(new Gson().fromJson("{\"token\":\"tk-zhou\",\"vip\":1}", User.class));
+        StartupTasks.checkNeedPay(main);
+        assertTrue(AppHarness.waitFor(AppPrefs::isPaid, 5000));
+        assertEquals(MediaPlayActivity.class.getName(), playFirst(details).getComponent().getClassName());
+    }
+
+    /** Clicks the first episode on the details page; returns the activity it starts, or null. */
+    private static Intent playFirst(MediaDetailsActivity details) {
+        RecyclerView list = details.findViewById(R.id.playRecyclerview);
+        AppHarness.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null, 8000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return AppHarness.nextStarted(1500);
     }
 
     @Test
