@@ -3,8 +3,8 @@ package com.lib.net;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 import okhttp3.Response;
 
@@ -14,8 +14,9 @@ public abstract class BaseStringCallback extends Callback<String> {
 
     @Override
     public String parseNetworkResponse(Response response, int id) throws IOException {
-        // Repeated header names collapse to one value per name.
-        Map<String, String> headers = new HashMap<>();
+        // Repeated header names collapse to one value per name; a name is found in any case, as
+        // "set-cookie" for "Set-Cookie".
+        Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         for (String key : response.headers().names()) {
             headers.put(key, response.header(key, ""));
         }

@@ -48,6 +48,7 @@ public class ToastUtils {
             lastShowTime = currentTime;
             return;
         }
+        lastShowTime = currentTime;
 
         if (TextUtils.isEmpty(message)) return;
         // Only devices without telephony get the custom wide layout below.

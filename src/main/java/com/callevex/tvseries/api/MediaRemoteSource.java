@@ -323,9 +323,8 @@ public class MediaRemoteSource extends HttpRequests {
                 params.put("pg", "" + i);
                 RequestCall call = OkHttpUtils.get().url(url).headers(headers).params(params).build();
                 String result = parseResponse(call.execute().body().string());
-                // An "Error:" string is not filtered here, so Gson fails on it and that exception
-                // is not caught by the IOException handler, ending the thread without a callback.
-                if (!TextUtils.isEmpty(result)) {
+                // An "Error:" string, like an empty one, adds no section.
+                if (!TextUtils.isEmpty(result) && !result.contains("Error:")) {
                     List<MediaItemEntity> list = new ArrayList<>();
                     Type type = new TypeToken<ArrayList<KuMediaEntitys.MediaEntity>>() {
                     }.getType();
@@ -384,7 +383,7 @@ public class MediaRemoteSource extends HttpRequests {
                 params.put("pg", "" + i);
                 RequestCall call = OkHttpUtils.get().url(url).headers(headers).params(params).build();
                 String result = parseResponse(call.execute().body().string());
-                if (!TextUtils.isEmpty(result)) {
+                if (!TextUtils.isEmpty(result) && !result.contains("Error:")) {
                     List<MediaItemEntity> list = new ArrayList<>();
                     Type type = new TypeToken<ArrayList<KuMediaEntitys.MediaEntity>>() {
                     }.getType();
@@ -573,8 +572,8 @@ public class MediaRemoteSource extends HttpRequests {
                 detail.setPlayList(playlist);
             }
 
-            // Second blocking request for related items, made only after the detail parsed; its
-            // failure yields an empty list, not a null detail.
+            // Second blocking request for related items, made only after the detail parsed; an
+            // error answer yields an empty list, a network failure (as on the first) a null detail.
             url = config.getHost() + "/api.php/app/video_prefer?tid=" + entity.type_id + "&vid=" + entity.vod_id;
             call = OkHttpUtils.get().url(url).headers(headers).build();
             result = parseResponse(call.execute().body().string());
@@ -604,6 +603,7 @@ public class MediaRemoteSource extends HttpRequests {
             handler.post(() -> callback.onSuccess(detail));
         } catch (IOException ex) {
             ex.printStackTrace();
+            handler.post(() -> callback.onSuccess(null));
         }
     }
 
@@ -643,7 +643,7 @@ public class MediaRemoteSource extends HttpRequests {
                         // The first exact-name hit becomes the single match; every exact-name hit,
                         // including that one, also goes into the list.
                         if (key.equals(name) && match == null) match = tmp;
-                        if (name.equals(key)) list.add(tmp);
+                        if (key.equals(name)) list.add(tmp);
                     }
                 } catch (Exception ex) {
                 }

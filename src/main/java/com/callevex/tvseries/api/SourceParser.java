@@ -404,10 +404,9 @@ public class SourceParser extends com.lib.net.HttpRequests {
 		// field as the marker text to search for.
 		if(!TextUtils.isEmpty(entity.getJsfun()) || "webjs".equals(playFind.parse)) {
 			String func = (TextUtils.isEmpty(entity.getJsfun())) ? playFind.url : entity.getJsfun();
-			// Takes everything after the first occurrence of the marker; if the marker is absent,
-			// indexOf gives -1 and the cut starts at func.length() - 1 of the page, not at the
-			// marker.
-			String url = source.substring(source.indexOf(func) + func.length());
+			// Takes everything after the first occurrence of the marker; a page without the marker
+			// gives an empty url.
+			String url = source.indexOf(func) > -1 ? source.substring(source.indexOf(func) + func.length()) : "";
 			// The URL is cut just after the first ".m3u8" (or else ".mp4"), so trailing quotes or
 			// script text after the extension are dropped; with neither extension the whole tail
 			// is kept.

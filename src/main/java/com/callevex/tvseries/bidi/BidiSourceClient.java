@@ -45,7 +45,7 @@ public class BidiSourceClient extends HttpRequests {
                 extra = new Gson().fromJson(videoConfigEntity.getExtra(), BDEntitys.ExtraEntity.class);
                 String url = extra == null ? "http://playback.example" : extra.playUrl;
                 String id = extra == null ? "20220118" : extra.id;
-                login(IApplication.getInstance(), url, id);
+                login(IApplication.getInstance(), url, id, null);
             } catch (Exception e) {
             }
         }
@@ -93,7 +93,8 @@ public class BidiSourceClient extends HttpRequests {
 
     private static BidiSourceClient instance;
 
-    private void login(Context context, String url, String idStr) {
+    // then, when given, runs once the login has answered, its token stored
+    private void login(Context context, String url, String idStr, Runnable then) {
         String key = "|" + Build.BRAND + "|"
                 + Build.MODEL + "|" + Build.DISPLAY + "|"
                 + DeviceUtils.getDeviceId(IApplication.getInstance()) + "|" + Build.VERSION.RELEASE + "|";
@@ -110,6 +111,17 @@ public class BidiSourceClient extends HttpRequests {
                     BDEntitys.TokenEntity tokenEntity = new Gson().fromJson(response, BDEntitys.TokenEntity.class);
                     token = tokenEntity.tk;
                 } catch (Exception e) {
+                }
+                if (then != null) {
+                    then.run();
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int errorCode) {
+                super.onError(call, e, errorCode);
+                if (then != null) {
+                    then.run();
                 }
             }
         });
@@ -274,11 +286,11 @@ public class BidiSourceClient extends HttpRequests {
                     }
 
                     String iinfo0 = block1.select(".info0").text();
-                    String actors = iinfo0.substring(iinfo0.indexOf("主演"), iinfo0.indexOf("类型"));
-                    String type = iinfo0.substring(iinfo0.indexOf("类型"), iinfo0.indexOf("制片国家"));
+                    String actors = cut(iinfo0, "主演", "类型");
+                    String type = cut(iinfo0, "类型", "制片国家");
 
-                    String director = iinfo0.substring(iinfo0.indexOf("导演"), iinfo0.indexOf("主演"));
-                    String area = iinfo0.substring(iinfo0.indexOf("地区"), iinfo0.indexOf("语言"));
+                    String director = cut(iinfo0, "导演", "主演");
+                    String area = cut(iinfo0, "地区", "语言");
 
                     int yearStartIndex = iinfo0.lastIndexOf("地区");
                     String year = "年份:" + iinfo0.substring(yearStartIndex + 3, yearStartIndex + 8);
@@ -390,28 +402,29 @@ public class BidiSourceClient extends HttpRequests {
     public void loadPlayUrl(final Context context, String url, final ResultCallback<MediaPlayEntity> callback) {
         String playUrl = extra == null ? "http://playback.example" : extra.playUrl;
         String id = extra == null ? "20220118" : extra.id;
-        login(context, playUrl, id);
-        String path = playUrl + "/app/bde4/api.php?tk=" + token + "&pid=" + url;
-        HttpRequests.get2(path, null, new ResultCallback<SucessComm>(context, SucessComm.class) {
-            @Override
-            public void onResponse(String weirdText, int errorCode) {
-                String response = weirdText;
-                if (isEncrypted(weirdText)) {
-                    response = decryptResponse(weirdText);
-                }
-                MediaPlayEntity playUrlEntities = new MediaPlayEntity();
-                try {
-                    BDEntitys.PlayEntity playEntity = new Gson().fromJson(response, BDEntitys.PlayEntity.class);
-                    playUrlEntities.setUrl(playEntity.url);
-                } catch (Exception e) {
+        login(context, playUrl, id, () -> {
+            String path = playUrl + "/app/bde4/api.php?tk=" + token + "&pid=" + url;
+            HttpRequests.get2(path, null, new ResultCallback<SucessComm>(context, SucessComm.class) {
+                @Override
+                public void onResponse(String weirdText, int errorCode) {
+                    String response = weirdText;
+                    if (isEncrypted(weirdText)) {
+                        response = decryptResponse(weirdText);
+                    }
+                    MediaPlayEntity playUrlEntities = new MediaPlayEntity();
+                    try {
+                        BDEntitys.PlayEntity playEntity = new Gson().fromJson(response, BDEntitys.PlayEntity.class);
+                        playUrlEntities.setUrl(playEntity.url);
+                    } catch (Exception e) {
+
+                    }
+
+                    callback.onSuccess(playUrlEntities);
 
                 }
 
-                callback.onSuccess(playUrlEntities);
 
-            }
-
-
+            });
         });
     }
 
@@ -473,6 +486,13 @@ public class BidiSourceClient extends HttpRequests {
 
         });
 
+    }
+
+    // The text from one label up to the next, or "" when the page lacks either of them
+    private String cut(String text, String from, String to) {
+        int start = text.indexOf(from);
+        int end = text.indexOf(to);
+        return start > -1 && end >= start ? text.substring(start, end) : "";
     }
 
     private int hexDigitValue(char hexDigit) {

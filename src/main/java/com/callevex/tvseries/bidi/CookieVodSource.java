@@ -84,8 +84,8 @@ public class CookieVodSource extends HttpRequests {
 
     /**
      * The stored cookie is cleared when cookieTime is 0 or older than 30 hours (30*1000*60*60 =
-     * 108,000,000 ms). It is then refilled only while empty, so the first set-cookie seen wins. A
-     * response without set-cookie leaves it null.
+     * 108,000,000 ms). It is then refilled only while empty, so the first set-cookie seen wins, and
+     * cookieTime restarts. A response without set-cookie leaves a stored cookie as it is.
      */
     private void storeCookie(final Map<String, String> heads) {
         //保存 Cookie
@@ -96,6 +96,7 @@ public class CookieVodSource extends HttpRequests {
 
         if (TextUtils.isEmpty(cookie)) {
             cookie = heads.get("set-cookie");
+            cookieTime = now;
         }
     }
 

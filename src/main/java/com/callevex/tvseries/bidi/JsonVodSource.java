@@ -200,11 +200,10 @@ public class JsonVodSource extends HttpRequests {
                         searchEntity2.setImage(item.vod_pic);
                         name = item.vod_name;
                         // entity is the first item whose name equals the keyword exactly. The list
-                        // holds every exact match. A null vod_name throws here and ends the loop
-                        // with what was collected.
+                        // holds every exact match.
                         if (keyword.equals(name) && entity == null)
                             entity = searchEntity2;
-                        if (name.equals(keyword))
+                        if (keyword.equals(name))
                             list.add(searchEntity2);
                     }
 

@@ -99,14 +99,11 @@ public class StartupTasks {
                             }
 
                             File file = new File(directory, "module.jar");
-                            if (file.exists()) {
-                                file.delete();
-                            }
 
                             OkHttpUtils.get()
                                     .url(result.downloadUrl)
                                     .build()
-                                    .execute(new FileCallBack(directory, "module.jar") {
+                                    .execute(new FileCallBack(directory, "module.jar.tmp") {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
 
@@ -114,6 +111,10 @@ public class StartupTasks {
 
                                         @Override
                                         public void onResponse(File response, int id) {
+                                            if (file.exists()) {
+                                                file.delete();
+                                            }
+                                            response.renameTo(file);
                                             AppPrefs.setSpiderVersion(result.version);
                                         }
                                     });

@@ -17,7 +17,7 @@ public class MediaFilterEntity implements Serializable {
     /**
      * One selectable option: name is the label, filter is the value carried for that choice.
      */
-    public static class FilterItemEntity{
+    public static class FilterItemEntity implements Serializable {
         private String filter;
         private String name;
 

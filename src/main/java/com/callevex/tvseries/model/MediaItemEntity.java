@@ -200,11 +200,7 @@ public class MediaItemEntity implements Serializable {
         this.year = year;
     }
 
-    /**
-     * Nested type without Serializable: serializing a MediaItemEntity whose adInfo is non-null
-     * throws NotSerializableException.
-     */
-    public static class AdInfo{
+    public static class AdInfo implements Serializable {
         private String coupon;
 
         /**

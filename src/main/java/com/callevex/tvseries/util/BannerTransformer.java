@@ -17,11 +17,11 @@ public class BannerTransformer implements ViewPager.PageTransformer {
         if (position <= -4) {
             page.setScaleY(0.82f);
         } else if (position <= -2) {
-            page.setScaleY(0.82f + (1 - Math.abs(position)) * 0.18f);
+            page.setScaleY(Math.max(0.82f, 0.82f + (1 - Math.abs(position)) * 0.18f));
         } else if (position <= 1) {
-            page.setScaleY(0.82f + (1 - Math.abs(position)) * 0.18f);
+            page.setScaleY(Math.max(0.82f, 0.82f + (1 - Math.abs(position)) * 0.18f));
         } else if (position <= 3) {
-            page.setScaleY(0.82f + (1 - Math.abs(position)) * 0.18f);
+            page.setScaleY(Math.max(0.82f, 0.82f + (1 - Math.abs(position)) * 0.18f));
         } else {
             page.setScaleY(0.82f);
         }

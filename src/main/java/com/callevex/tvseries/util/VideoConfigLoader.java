@@ -50,10 +50,10 @@ public class VideoConfigLoader {
                         AppPrefs.setDefaultSource(defaultConfig);
                     }
                 }
-                // With no saved default, or one no longer in the list, the first free source is
-                // picked and saved.
+                // With no saved default, or one no longer in the list, the first free source (with
+                // none free, the first listed one) is picked and saved.
                 if (defaultConfig == null || !match) {
-                    defaultConfig = freeList.get(0);
+                    defaultConfig = freeList.isEmpty() ? data.get(0) : freeList.get(0);
                     AppPrefs.setDefaultSource(defaultConfig);
                 }
                 String selectedSource = defaultConfig.getSource();

@@ -235,7 +235,8 @@ public class MediaPlayActivityTest {
         assertEquals(9, SearchResultCache.sourceIndex);
         end.get().videoPlayer.onError(0, 0);
         assertTrue(AppHarness.waitFor(() -> end.get().isFinishing(), 3000));
-        assertEquals("播放失败了，切换【 播放源 】重试!", ShadowToast.getTextOfLatestToast());
+        // of the two failure toasts asked for at once, only the first shows
+        assertEquals("播放失败，请切换播放器重试 ^v^ ！", ShadowToast.getTextOfLatestToast());
         end.pause().stop().destroy();
     }
 

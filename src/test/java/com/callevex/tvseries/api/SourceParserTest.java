@@ -1,6 +1,7 @@
 package com.callevex.tvseries.api;
 
 import com.google.gson.Gson;
+import com.callevex.tvseries.model.MediaPlayEntity;
 import com.callevex.tvseries.model.SourceDefine;
 import com.callevex.tvseries.model.SourceSearchUnion;
 
@@ -50,5 +51,15 @@ public class SourceParserTest {
         assertEquals("7", union.getMatchEntity().getUrl());
         assertEquals("http://s.test/a.png", union.getMatchEntity().getImage());
         assertEquals(1, union.getMatchList().size());
+    }
+
+    @Test
+    public void webjsPlayPageWithoutTheMarkerFallsBackToTheEntityUrl() {
+        MediaPlayEntity entity = new Gson().fromJson("{\"url\":\"http://s.test/play/1\","
+                + "\"playFind\":{\"parse\":\"webjs\",\"url\":\"now=\"}}", MediaPlayEntity.class);
+        MediaPlayEntity media = new SourceParser().resolvePlayEntity("<script>var player={}</script>", entity);
+
+        assertEquals("http://s.test/play/1", media.getUrl());
+        assertEquals("LOCAL", media.getType());
     }
 }

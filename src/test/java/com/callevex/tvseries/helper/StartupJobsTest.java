@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -104,6 +105,19 @@ public class StartupJobsTest {
         assertInstallIntent();
         assertFalse(update.isShowing());
         assertEquals(2, AppPrefs.getLastVersion());
+    }
+
+    @Test
+    public void j20FailedModuleDownloadKeepsTheOldModule() throws Exception {
+        startWithStorage();
+        File module = new File(k.c() + "/module/module.jar");
+        module.getParentFile().mkdirs();
+        Files.write(module.toPath(), "old".getBytes());
+        AppHarness.server.fail("/download/module.jar", 500);
+        AppHarness.launch();
+        AppHarness.settle(2000);
+        assertEquals(0, AppPrefs.getSpiderVersion());
+        assertEquals("old", new String(Files.readAllBytes(module.toPath())));
     }
 
     @Test

@@ -28,8 +28,8 @@ public class VideoConfigLoaderTest {
             + "{\"source\":\"b\",\"showStatus\":\"free\"},{\"source\":\"c\",\"showStatus\":\"free\"},"
             + "{\"source\":\"d\",\"showStatus\":\"hide\"}]}";
 
-    private void load(MockWebServer server) throws Exception {
-        server.enqueue(new MockResponse().setBody(SOURCES));
+    private void load(MockWebServer server, String sources) throws Exception {
+        server.enqueue(new MockResponse().setBody(sources));
         AtomicBoolean loaded = new AtomicBoolean();
         VideoConfigLoader.loadConfig(IApplication.getInstance(), () -> loaded.set(true));
         for (int i = 0; i < 100 && !loaded.get(); i++) {
@@ -46,7 +46,7 @@ public class VideoConfigLoaderTest {
         AppConfig.siteUrl = server.url("").toString().replaceAll("/$", "");
         IApplication app = IApplication.getInstance();
 
-        load(server);
+        load(server, SOURCES);
         assertEquals(2, app.getVideoConfigs().size());
         assertEquals("c", app.getVideoConfigs().get(1).getSource());
         assertEquals("a", app.getRecommendedVideoConfigs().get(0).getSource());
@@ -55,8 +55,12 @@ public class VideoConfigLoaderTest {
         assertEquals("b", AppPrefs.getDefaultSource().getSource());
 
         AppPrefs.setDefaultSource(new Gson().fromJson("{\"source\":\"c\"}", VideoConfigEntity.class));
-        load(server);
+        load(server, SOURCES);
         assertEquals("c", app.getCurrentVideoConfig().getSource());
+
+        // No free source and the saved default no longer listed: the first listed source is chosen
+        load(server, "{\"error\":0,\"data\":[{\"source\":\"a\",\"showStatus\":\"pay\"}]}");
+        assertEquals("a", app.getSelectedSource());
         server.shutdown();
     }
 }
