@@ -157,11 +157,13 @@ public class CollectRecyclerAdapter extends RecyclerView.Adapter<CollectRecycler
             tvTitle.setText(entity.getName());
             tvState.setText(entity.getState());
             tvTitleUnfouce.setText(entity.getName());
-            // The actor line is only ever made visible here, never hidden, so a recycled card can
-            // keep the previous item's visibility.
+            // The actor line is hidden for an item without actors, so a recycled card never keeps
+            // the previous item's.
             if (!TextUtils.isEmpty(entity.getActor())) {
                 tvActor.setVisibility(View.VISIBLE);
                 tvActor.setText(entity.getActor());
+            } else {
+                tvActor.setVisibility(View.GONE);
             }
 
             // Both branches set the overlay so a recycled view never keeps the other mode's state.

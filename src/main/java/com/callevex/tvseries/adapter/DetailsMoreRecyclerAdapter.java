@@ -135,19 +135,25 @@ public class DetailsMoreRecyclerAdapter extends RecyclerView.Adapter<DetailsMore
             }
             tvTitle.setText(entity.getName());
             tvTitleUnfouce.setText(entity.getName());
-            // State, score and actor lines are only ever made visible here, never hidden again, so
-            // a recycled card can show leftovers for an item that lacks them.
+            // State, score and actor lines are hidden for an item that lacks them, so a recycled
+            // card never keeps an earlier item's text.
             if (!TextUtils.isEmpty(entity.getState())) {
                 tvState.setVisibility(View.VISIBLE);
                 tvState.setText(entity.getState());
+            } else {
+                tvState.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(entity.getScore())) {
                 tvScore.setVisibility(View.VISIBLE);
                 tvScore.setText(entity.getScore());
+            } else {
+                tvScore.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(entity.getActor())) {
                 tvActor.setVisibility(View.VISIBLE);
                 tvActor.setText(entity.getActor());
+            } else {
+                tvActor.setVisibility(View.GONE);
             }
 
         }

@@ -25,8 +25,8 @@ public class FilterWayRecyclerAdapter extends RecyclerView.Adapter<FilterWayRecy
     private List<MediaDeatilsEntity.PlayListEntity> items;
     int selectedPosition = 0;
     /**
-     * Holds the row view last bound at selectedPosition; views are recycled, so it may end up
-     * showing a different position.
+     * Holds the row view last bound at selectedPosition, or null once that view is bound to
+     * another position.
      */
     View selectedView = null;
     /**
@@ -114,12 +114,15 @@ public class FilterWayRecyclerAdapter extends RecyclerView.Adapter<FilterWayRecy
             // Each row gets a distinct id offset by its position, for example position 3 gets
             // Thresholds.firstLimit + 3, so other views can refer to a row by id.
             rootView.setId(Thresholds.firstLimit+position);
-            // Non-selected rows are not reset here, so a recycled view keeps whatever markers it
-            // last showed until focus changes.
+            // A non-selected row drops the select marker, and stops being selectedView if a
+            // recycled view was it, so only the selected row shows the marker.
             if (selectedPosition == position) {
                 selectedView = rootView;
                 dirSelect.setVisibility(View.VISIBLE);
                 dirFouce.setVisibility(View.INVISIBLE);
+            } else {
+                dirSelect.setVisibility(View.INVISIBLE);
+                if (selectedView == rootView) selectedView = null;
             }
             
             tvFilter.setText(item.getText());

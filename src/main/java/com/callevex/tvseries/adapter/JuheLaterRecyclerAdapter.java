@@ -27,12 +27,13 @@ import java.util.List;
  * unfocused card shows only its title.
  */
 public class JuheLaterRecyclerAdapter extends RecyclerView.Adapter<JuheLaterRecyclerAdapter.MViewHolder> {
-    /**
-     * context and items are never assigned in this class, so context is null and getItemCount
-     * returns 0 unless they are set elsewhere.
-     */
     private Context context;
     private List<MediaItemEntity> items;
+
+    public JuheLaterRecyclerAdapter(Context context, List<MediaItemEntity> items) {
+        this.context = context;
+        this.items = items;
+    }
 
     @Override
     public void onBindViewHolder(MViewHolder holder, int position) {
@@ -132,19 +133,25 @@ public class JuheLaterRecyclerAdapter extends RecyclerView.Adapter<JuheLaterRecy
             }
             tvTitle.setText(entity.getName());
             tvTitleUnfouce.setText(entity.getName());
-            // These views are made visible but never hidden again, so a recycled card can keep
-            // state, score or actor text from an earlier item when the new value is empty.
+            // State, score and actor lines are hidden for an item that lacks them, so a recycled
+            // card never keeps an earlier item's text.
             if (!TextUtils.isEmpty(entity.getState())) {
                 tvState.setVisibility(View.VISIBLE);
                 tvState.setText(entity.getState());
+            } else {
+                tvState.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(entity.getScore())) {
                 tvScore.setVisibility(View.VISIBLE);
                 tvScore.setText(entity.getScore());
+            } else {
+                tvScore.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(entity.getActor())) {
                 tvActor.setVisibility(View.VISIBLE);
                 tvActor.setText(entity.getActor());
+            } else {
+                tvActor.setVisibility(View.GONE);
             }
         }
     }

@@ -270,16 +270,20 @@ public class MediaSeriesAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             tvTitle.setText(movie.getName());
 
             MediaItemEntity.AdInfo adInfo = movie.getAdInfo();
-            // Price and coupon are only made visible here, never hidden when empty, so a recycled
-            // row can keep labels from a previous ad.
+            // Price and coupon are hidden when empty, so a recycled row never keeps labels from a
+            // previous ad.
             if (adInfo != null) {
                 if (!TextUtils.isEmpty(movie.getAdInfo().getPrice())){
                     tvPrice.setVisibility(View.VISIBLE);
                     tvPrice.setText(movie.getAdInfo().getPrice());
+                } else {
+                    tvPrice.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(movie.getAdInfo().getCoupon())){
                     tvQuan.setVisibility(View.VISIBLE);
                     tvQuan.setText(movie.getAdInfo().getCoupon());
+                } else {
+                    tvQuan.setVisibility(View.GONE);
                 }
 
                 if (!TextUtils.isEmpty(adInfo.getQrCode())) {
@@ -291,14 +295,13 @@ public class MediaSeriesAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 } else {
                     try{
                         // Without a QR image, one is built from the show text, URL-encoded as
-                        // UTF-8; any failure, such as a null show text, leaves the QR image
-                        // unchanged.
+                        // UTF-8; any failure, such as a null show text, clears the QR image.
                         String url = "http://qrcode.example/api/public/getQrCode?text="+ URLEncoder.encode(adInfo.getShow(), "utf-8");
                         Glide.with(context).load(url)
                                 .placeholder(R.drawable.ic_placeholder)
                                 .into(ivQrcode);
                     }catch(Exception e){
-
+                        Glide.with(context).clear(ivQrcode);
                     }
                 }
 

@@ -144,7 +144,12 @@ public class MediaSeriesHeadAdapter extends DelegateAdapter.Adapter<MediaSeriesH
         }
 
         private void bindDetail(MediaItemEntity item) {
-            Glide.with(context).load(item.getImage()).into(ivModBanner);
+            // The banner is requested with the item's referer as the grid cover is.
+            if (!TextUtils.isEmpty(item.getReferer())) {
+                Glide.with(context).load(new GlideUrl(item.getImage(), new LazyHeaders.Builder().addHeader("Referer", item.getReferer()).build())).into(ivModBanner);
+            } else {
+                Glide.with(context).load(item.getImage()).into(ivModBanner);
+            }
             tvName.setText(item.getName());
             tvState.setText(item.getState());
             tvActor.setText(item.getActor());

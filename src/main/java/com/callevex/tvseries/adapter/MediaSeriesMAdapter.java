@@ -63,10 +63,12 @@ public class MediaSeriesMAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (mediaItems == null)
             mediaItems = new ArrayList<>();
         // Captured before addAll, so pos is the old size. For example, 10 existing items plus 5
-        // new ones gives pos 10 and notifies position 9.
+        // new ones gives pos 10: positions 10 to 14 are inserted and the old last, 9, is rebound
+        // for its edge.
         int pos = getItemCount();
         mediaItems.addAll(items);
-        notifyItemChanged(pos - 1);
+        notifyItemRangeInserted(pos, items.size());
+        if (pos > 0) notifyItemChanged(pos - 1);
     }
 
     public void clearItems() {
@@ -312,15 +314,15 @@ public class MediaSeriesMAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tvPrice.setText(item.getAdInfo().getPrice());
             tvQuan.setText(item.getAdInfo().getCoupon());
             // The show text is URL-encoded as UTF-8 and passed as the text query parameter. Any
-            // exception, including a null show value, is swallowed, which leaves the QR image
-            // unchanged.
+            // exception, including a null show value, clears the QR image, so it never keeps an
+            // earlier item's code.
             try {
                 String url ="http://qrcode-service.example/api/public/getQrCode?text="+ URLEncoder.encode(item.getAdInfo().getShow(),"utf-8");
                 Glide.with(context).load(url)
                         .placeholder(R.drawable.ic_placeholder)
                         .into(ivQrcode);
             }catch (Exception e){
-
+                Glide.with(context).clear(ivQrcode);
             }
         }
     }

@@ -223,15 +223,15 @@ public class MediaSeriesThreeAdapter extends DelegateAdapter.Adapter<RecyclerVie
             // requested.
             tvPrice.setText(item.getAdInfo().getPrice());
             tvQuan.setText(item.getAdInfo().getCoupon());
-            // Failures while encoding or loading are ignored, so the QR view keeps whatever image
-            // it showed before.
+            // A failure while encoding, such as a missing show text, clears the QR view, so it
+            // never keeps an earlier item's code.
             try {
                 String url = "http://qrcode-service.example/api/public/getQrCode?text=" + URLEncoder.encode(item.getAdInfo().getShow(), "utf-8");
                 Glide.with(context).load(url)
                         .placeholder(R.drawable.ic_placeholder)
                         .into(ivQrcode);
             } catch (Exception e) {
-
+                Glide.with(context).clear(ivQrcode);
             }
         }
     }

@@ -149,22 +149,27 @@ public class ModuleMyCollectRecyclerAdapter extends RecyclerView.Adapter<ModuleM
                         .into(ivGridCover);
             }
 
-            // The entry named 查看更多 is the "see more" tile; it hides the score and unfocused title
-            // and is tagged so the focus listener leaves it alone.
+            // The entry named 查看更多 is the "see more" tile; it hides the score and unfocused title,
+            // clears the state label and is tagged so the focus listener leaves it alone. Other
+            // items show the unfocused title again unless the row has focus.
             if ("查看更多".equals(entity.getName())){
                 zoomView.setTag("more");
                 tvScore.setVisibility(View.INVISIBLE);
                 tvTitleUnfouce.setVisibility(View.INVISIBLE);
+                tvState.setText("");
             }else{
                 zoomView.setTag("");
+                tvTitleUnfouce.setVisibility(zoomView.hasFocus() ? View.GONE : View.VISIBLE);
                 tvTitle.setText(entity.getName());
                 tvState.setText(entity.getState());
                 tvTitleUnfouce.setText(entity.getName());
-                // tvActor is only made visible here and is never hidden, so a recycled row can
-                // keep an earlier row's actor text.
+                // tvActor is hidden for an item without actors, so a recycled row never keeps an
+                // earlier row's actor text.
                 if (!TextUtils.isEmpty(entity.getActor())){
                     tvActor.setVisibility(View.VISIBLE);
                     tvActor.setText(entity.getActor());
+                }else{
+                    tvActor.setVisibility(View.GONE);
                 }
             }
         }

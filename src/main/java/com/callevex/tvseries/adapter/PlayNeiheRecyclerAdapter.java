@@ -15,14 +15,17 @@ import com.callevex.tvseries.R;
 import java.util.List;
 
 /**
- * Adapter for a list of plain strings; items and context are never assigned in this class, so both
- * stay null unless set elsewhere.
+ * Adapter for a list of plain strings, given with the context at construction.
  */
 public class PlayNeiheRecyclerAdapter extends RecyclerView.Adapter<PlayNeiheRecyclerAdapter.MViewHolder> {
 
     private List<String> items;
     private Context context;
 
+    public PlayNeiheRecyclerAdapter(Context context, List<String> items) {
+        this.context = context;
+        this.items = items;
+    }
 
     @Override
     public void onBindViewHolder(MViewHolder holder, int position) {

@@ -15,12 +15,17 @@ import com.callevex.tvseries.R;
 import java.util.List;
 
 /**
- * Adapter for string tab labels; items and context are not assigned in this class.
+ * Adapter for string tab labels, given with the context at construction.
  */
 public class PlaySet1Adapter extends RecyclerView.Adapter<PlaySet1Adapter.MViewHolder> {
 
     private List<String> items;
     private Context context;
+
+    public PlaySet1Adapter(Context context, List<String> items) {
+        this.context = context;
+        this.items = items;
+    }
 
     @Override
     public void onBindViewHolder(MViewHolder holder, int position) {

@@ -33,6 +33,11 @@ public class PlaySet2Adapter extends RecyclerView.Adapter<PlaySet2Adapter.MViewH
      */
     TextView selectedView;
 
+    public PlaySet2Adapter(Context context, List<PlaySetEntity> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public void onBindViewHolder(MViewHolder holder, int position) {
         PlaySetEntity entity = (PlaySetEntity) getItem(position);

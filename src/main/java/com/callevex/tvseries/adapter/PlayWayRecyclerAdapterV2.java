@@ -16,13 +16,17 @@ import com.callevex.tvseries.model.MediaDeatilsEntity;
 import java.util.List;
 
 /**
- * Lists the play entries of a media detail, one text row each. Neither context nor playList is
- * assigned by the shown code, so both stay null until set elsewhere.
+ * Lists the play entries of a media detail, one text row each.
  */
 public class PlayWayRecyclerAdapterV2 extends RecyclerView.Adapter<PlayWayRecyclerAdapterV2.MViewHolder> {
 
     private Context context;
     private List<MediaDeatilsEntity.PlayListEntity> playList;
+
+    public PlayWayRecyclerAdapterV2(Context context, List<MediaDeatilsEntity.PlayListEntity> playList) {
+        this.context = context;
+        this.playList = playList;
+    }
 
     @Override
     public void onBindViewHolder(MViewHolder holder, int position) {

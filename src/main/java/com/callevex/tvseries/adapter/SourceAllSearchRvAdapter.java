@@ -39,11 +39,10 @@ public class SourceAllSearchRvAdapter extends RecyclerView.Adapter<SourceAllSear
             this.items = items;
             notifyDataSetChanged();
         } else {
-            // With 3 items present, start is 2. Only that old last row is refreshed; the newly
-            // added rows get no insert notification.
-            int start = this.items.size() - 1;
+            // With 3 items present, start is 3: the added rows are inserted from there.
+            int start = this.items.size();
             this.items.addAll(items);
-            notifyItemChanged(start);
+            notifyItemRangeInserted(start, items.size());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.callevex.tvseries.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -109,10 +110,19 @@ public class BrowseJobsTest {
         AppHarness.settle(400);
         assertTrue(AppHarness.texts(hot.mediaGridRv).contains("山海人家"));
 
-        // focus near the end of the grid asks for the next page
+        // focus near the end of the grid asks for the next page, whose titles are inserted rows
+        int[] inserted = new int[2];
+        hot.mediaAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
         focusLast(hot.mediaGridRv);
         AppHarness.waitFor(() -> hot.mediaAdapter.getItemCount() > 12, 8000);
         assertEquals(18, hot.mediaAdapter.getItemCount());
+        assertArrayEquals(new int[]{12, 6}, inserted);
         assertEquals(first, names(hot.mediaAdapter).subList(0, 12));
 
         clickItem(hot.leftFilterRv, 4);

@@ -6,12 +6,15 @@ import static org.junit.Assert.*;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
 import com.callevex.tvseries.AppHarness;
 import com.callevex.tvseries.MainActivity;
 import com.callevex.tvseries.R;
+import com.callevex.tvseries.adapter.ModuleMyCollectRecyclerAdapter;
+import com.callevex.tvseries.model.MediaItemEntity;
 import com.callevex.tvseries.view.dialog.LoginDialog;
 import com.callevex.tvseries.view.dialog.SourceSearchDialog;
 
@@ -112,6 +115,19 @@ public class DetailsCollectHistoryTest {
 
         MediaDetailsActivity like = details(d.moreRecyclerview, "青石巷");
         assertEquals("青石巷", like.tvName.getText().toString());
+
+        // rows bound again to another item, as recycled ones are: the like card shows none of the
+        // state, score and actors that item lacks, the play list row drops the select marker
+        RecyclerView.ViewHolder card = d.moreRecyclerview.findViewHolderForAdapterPosition(0);
+        MediaItemEntity bare = d.moreAdapter.getItem(1);
+        bare.setState("");
+        bare.setScore("");
+        bare.setActor("");
+        ((RecyclerView.Adapter) d.moreAdapter).onBindViewHolder(card, 1);
+        assertEquals(List.of(bare.getName()), texts(card.itemView));
+        RecyclerView.ViewHolder way = d.filterWayRv.findViewHolderForAdapterPosition(1);
+        ((RecyclerView.Adapter) d.filterWayAdapter).onBindViewHolder(way, 0);
+        assertEquals(View.INVISIBLE, way.itemView.findViewById(R.id.dir_select).getVisibility());
     }
 
     @Test
@@ -135,8 +151,23 @@ public class DetailsCollectHistoryTest {
 
         View my = myTab(main);
         assertTrue(waitFor(() -> texts(my).contains("山海人家"), 5000));
+        // rows bound again, as recycled ones are: a title without actors hides the earlier ones,
+        // the see-more tile's row shows the title, and the tile keeps no state of the title
+        RecyclerView strip = my.findViewById(R.id.collect_recyclerview);
+        RecyclerView.ViewHolder first = strip.findViewHolderForAdapterPosition(0), more = strip.findViewHolderForAdapterPosition(1);
+        ((MediaItemEntity) ((ModuleMyCollectRecyclerAdapter) strip.getAdapter()).getItem(0)).setActor("");
+        ((RecyclerView.Adapter) strip.getAdapter()).onBindViewHolder(first, 0);
+        assertEquals(View.GONE, first.itemView.findViewById(R.id.tv_actor).getVisibility());
+        ((RecyclerView.Adapter) strip.getAdapter()).onBindViewHolder(more, 0);
+        assertTrue(texts(more.itemView).contains("山海人家"));
+        ((RecyclerView.Adapter) strip.getAdapter()).onBindViewHolder(more, 1);
+        assertFalse(texts(more.itemView).contains("全24集"));
         CollectActivity c = follow(CollectActivity.class, clickItem(my.findViewById(R.id.collect_recyclerview), -1));
         assertTrue(waitFor(() -> shown(c).contains("山海人家"), 5000));
+        RecyclerView.ViewHolder card = c.recyclerview.findViewHolderForAdapterPosition(0);
+        c.adapter.getItem(0).setActor("");
+        ((RecyclerView.Adapter) c.adapter).onBindViewHolder(card, 0);
+        assertEquals(View.GONE, card.itemView.findViewById(R.id.tv_actor).getVisibility());
         c.tvDelete.performClick();
         assertTrue(clickItem(c.recyclerview, 0));
         assertTrue(waitFor(() -> c.adapter.getItemCount() == 0, 5000));
