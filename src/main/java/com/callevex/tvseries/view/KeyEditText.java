@@ -25,7 +25,7 @@ public class KeyEditText extends EditText {
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             super.onKeyPreIme(keyCode,event);
-            keyBoardHideListener.onBackKeyPressed(keyCode,event);
+            if (keyBoardHideListener != null) keyBoardHideListener.onBackKeyPressed(keyCode,event);
             return false;
         }
         return super.onKeyPreIme(keyCode, event);

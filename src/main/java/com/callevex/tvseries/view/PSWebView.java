@@ -339,16 +339,19 @@ public class PSWebView extends LinearLayout {
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                result.cancel();
                 return true;
             }
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+                result.cancel();
                 return true;
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+                result.cancel();
                 return true;
             }
 
@@ -531,6 +534,7 @@ public class PSWebView extends LinearLayout {
         if (!TextUtils.isEmpty(source.getUserAgent())) {
             settings.setUserAgentString(source.getUserAgent());
         }
+        bidiMode = false;
         if ("bidi".equals(this.source)) {
             bidiMode = true;
             fullScreenEntered = false;
@@ -566,6 +570,7 @@ public class PSWebView extends LinearLayout {
 
     public void loadSource(String source, String url, String filterRules) {
         this.source = source;
+        bidiMode = false;
         if ("bidi".equals(source)) {
             bidiMode = true;
         }

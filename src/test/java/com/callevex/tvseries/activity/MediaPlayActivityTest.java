@@ -10,12 +10,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
 
 import com.callevex.tvseries.AppHarness;
 import com.callevex.tvseries.MainActivity;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.helper.SearchResultCache;
 import com.callevex.tvseries.model.HistoryEntity;
+import com.callevex.tvseries.model.MediaPlayEntity;
 import com.callevex.tvseries.prefs.AppPrefs;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
@@ -34,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowJsPromptResult;
 import org.robolectric.shadows.ShadowToast;
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
@@ -116,6 +121,13 @@ public class MediaPlayActivityTest {
         assertTrue(AppHarness.waitFor(() -> "zher".equals(details.mediaDetails.getSource()), 8000));
         ActivityController<MediaPlayActivity> web = play(details, "第2集");
         assertTrue(AppHarness.waitFor(() -> (base + "/zher/play/201/2").equals(shadowOf(web.get().mWebview.mWebView).getLastLoadedUrl()), 8000));
+        // the same view handed a LOCAL page next looks at the page's requests again
+        MediaPlayEntity page = new MediaPlayEntity();
+        page.setSource("itv");
+        page.setUrl(base + "/rule/play/201/2");
+        web.get().mWebview.play(page);
+        webRequests(web.get(), base + "/media/201-2.mp4");
+        assertPlays(web.get(), "/media/201-2.mp4", "山海人家 第2集");
         web.pause().stop().destroy();
 
         // LOCAL: the web view loads the page and the address it requests is played
@@ -124,6 +136,14 @@ public class MediaPlayActivityTest {
         click(details.filterWayRv, "网页线路");
         ActivityController<MediaPlayActivity> local = play(details, "第2集");
         assertTrue(AppHarness.waitFor(() -> (base + "/rule/play/201/2").equals(shadowOf(local.get().mWebview.mWebView).getLastLoadedUrl()), 8000));
+        // the page's alert, confirm and prompt are answered (dismissed), so its script goes on
+        JsResult alert = new JsResult(null), confirm = new JsResult(null);
+        JsPromptResult prompt = ShadowJsPromptResult.newInstance();
+        WebChromeClient chrome = shadowOf(local.get().mWebview.mWebView).getWebChromeClient();
+        chrome.onJsAlert(null, base + "/rule/play/201/2", "a", alert);
+        chrome.onJsConfirm(null, base + "/rule/play/201/2", "c", confirm);
+        chrome.onJsPrompt(null, base + "/rule/play/201/2", "p", "", prompt);
+        assertTrue(shadowOf(alert).wasCancelled() && shadowOf(confirm).wasCancelled() && shadowOf(prompt).wasCancelled());
         webRequests(local.get(), base + "/media/201-2.mp4");
         assertPlays(local.get(), "/media/201-2.mp4", "山海人家 第2集");
         local.pause().stop().destroy();

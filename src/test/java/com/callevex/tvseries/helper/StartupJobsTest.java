@@ -3,6 +3,7 @@ package com.callevex.tvseries.helper;
 import static com.callevex.tvseries.AppHarness.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -123,6 +125,29 @@ public class StartupJobsTest {
         StartupTasks.delayedInit(main);
         assertTrue(AppHarness.waitFor(() -> shown(AppUpdateDialog.class) != forced && shown(AppUpdateDialog.class) != null, 10000));
         AppUpdateDialog gated = shown(AppUpdateDialog.class);
+        // an ad dialog closed before its QR arrives, or while a poll waits on the server, polls no
+        // more: the ad watched later starts nothing
+        synchronized (AppHarness.server) {
+            gated.findViewById(R.id.tvRight).performClick();
+            shown(AdStatusDialog.class).onBackPressed();
+        }
+        AppHarness.settle(300);
+        AppHarness.server.watchAds();
+        AppHarness.settle(2000);
+        assertNotEquals("广告观看成功！！", ShadowToast.getTextOfLatestToast());
+        gated.findViewById(R.id.tvRight).performClick();
+        assertTrue(AppHarness.waitFor(() -> shown(AdStatusDialog.class) != null
+                && texts(shown(AdStatusDialog.class)).contains("扫码观看广告后即可更新"), 10000));
+        AdStatusDialog closed = shown(AdStatusDialog.class);
+        synchronized (AppHarness.server) {
+            AppHarness.settle(1300);
+            pressBack(closed);
+        }
+        AppHarness.settle(300);
+        AppHarness.server.watchAds();
+        AppHarness.settle(3000);
+        assertNotEquals("广告观看成功！！", ShadowToast.getTextOfLatestToast());
+
         gated.findViewById(R.id.tvRight).performClick();
         assertTrue(AppHarness.waitFor(() -> shown(AdStatusDialog.class) != null
                 && texts(shown(AdStatusDialog.class)).contains("扫码观看广告后即可更新"), 10000));

@@ -74,9 +74,9 @@ public class AdStatusDialog extends BaseDialog implements DialogInterface.OnDism
                     Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
                     qrCodeView.setImageBitmap(bitmap);
                     loadingProgress.setVisibility(View.GONE);
-                    // Polling starts only once the QR code is on screen; each check reschedules
-                    // itself until the server reports success.
-                    timer.schedule(1000);
+                    // Polling starts only once the QR code is on screen, and not once the dialog is
+                    // closed; each check reschedules itself until the server reports success.
+                    if (isShowing()) timer.schedule(1000);
                     if (l.b()) {
                         loadContactInfo();
                     }
@@ -114,8 +114,8 @@ public class AdStatusDialog extends BaseDialog implements DialogInterface.OnDism
                         AppUpdateUtils.downloadApk(context, appUpdate);
                     }
                 } else {
-                    // Not done yet: check again after 2.2 seconds.
-                    timer.schedule(2200);
+                    // Not done yet: check again after 2.2 seconds while the dialog shows.
+                    if (isShowing()) timer.schedule(2200);
                 }
             }
         });

@@ -58,8 +58,9 @@ public class BindDialog extends BaseDialog implements DialogInterface.OnDismissL
                     ToastUtils.showToastInApp("绑定成功");
                     SessionUtils.saveUser(response);
                     dismiss();
-                }else{
-                    // Polls again in 1000 ms. A request error schedules nothing, so polling stops.
+                }else if (isShowing()){
+                    // Polls again in 1000 ms while the dialog shows. A request error schedules
+                    // nothing, so polling stops.
                     pollTimer.schedule(1000);
                 }
             }

@@ -110,8 +110,9 @@ public class ContributeDialog extends BaseDialog implements DialogInterface.OnDi
                                 .s(text).v(1).a().a();
                         ivQrcode.setImageBitmap(bitmap);
                         loadingProgress.setVisibility(View.GONE);
-                        // First poll one second after the code is shown.
-                        timer.schedule(1000);
+                        // First poll one second after the code is shown, unless the dialog is
+                        // closed.
+                        if (isShowing()) timer.schedule(1000);
                     }
                 } catch (Exception e) {
                 }
@@ -123,8 +124,8 @@ public class ContributeDialog extends BaseDialog implements DialogInterface.OnDi
         MediaApi.getOrderInfo(orderSn, new ResultCallback<OrderInfoEntity>(context, OrderInfoEntity.class) {
             @Override
             public void onSuccess(OrderInfoEntity entity) {
-                // State 1 means paid; any other state reschedules another poll one second later,
-                // with no upper limit.
+                // State 1 means paid; any other state reschedules another poll one second later
+                // while the dialog shows, with no upper limit.
                 if (entity.getState() == 1) {
                     ToastUtils.showToastInApp("感谢支持！！");
                     AppPrefs.setPayStatus(true);
@@ -137,7 +138,7 @@ public class ContributeDialog extends BaseDialog implements DialogInterface.OnDi
                     AppUpdateUtils.checkUpdateShowToast(context);
                     // Dismissing cancels the timer through onDismiss, ending the polling loop.
                     dismiss();
-                } else {
+                } else if (isShowing()) {
                     timer.schedule(1000);
                 }
             }

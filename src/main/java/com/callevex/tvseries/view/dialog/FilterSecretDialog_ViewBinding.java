@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.callevex.tvseries.R;
 
 /**
- * Looks up the filter view and attaches a click listener; target is never stored here.
+ * Looks up the filter view and attaches a click listener that calls the target's click.
  */
 public class FilterSecretDialog_ViewBinding<T extends FilterSecretDialog> implements Unbinder {
   protected T target;
@@ -20,14 +20,15 @@ public class FilterSecretDialog_ViewBinding<T extends FilterSecretDialog> implem
 
   @UiThread
   public FilterSecretDialog_ViewBinding(T target, View source) {
+    this.target = target;
+
     View view;
     view = Utils.findRequiredView(source, R.id.tv_filter, "method 'click'");
     filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // Any tap on the filter view throws a NullPointerException.
-        throw null;
+        target.click();
       }
     });
   }
@@ -36,7 +37,6 @@ public class FilterSecretDialog_ViewBinding<T extends FilterSecretDialog> implem
   @CallSuper
   public void unbind() {
     T target = this.target;
-    // target is never set, so this check always throws and the lines below never run.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     filterView.setOnClickListener(null);

@@ -70,14 +70,14 @@ public class LoginDialog extends BaseDialog implements DialogInterface.OnDismiss
         MediaApi.getUserInfoByCode(sceneCode, new ResultCallback<User>(context, User.class) {
             @Override
             public void onSuccess(User user) {
-                // A reply without a token counts as not logged in yet and reschedules another poll
-                // in 1 s.
+                // A reply without a token counts as not logged in yet and, while the dialog shows,
+                // reschedules another poll in 1 s.
                 if (user != null && !TextUtils.isEmpty(user.getToken())) {
                     ToastUtils.showToastInApp("登陆成功");
                     SessionUtils.saveUser(user);
                     EventBus.getDefault().post(new LoginEvent());
                     dismiss();
-                } else {
+                } else if (isShowing()) {
                     pollTimer.schedule(1000);
                 }
             }
@@ -109,9 +109,9 @@ public class LoginDialog extends BaseDialog implements DialogInterface.OnDismiss
                             .v(1)
                             .a().a();
                     ivQrcode.setImageBitmap(codeBitmap);
-                    // Polling starts only after the QR is shown; an exception here skips polling,
-                    // leaving the dialog without a code.
-                    pollTimer.schedule(1000);
+                    // Polling starts only after the QR is shown, and not once the dialog is
+                    // closed; an exception here skips polling, leaving the dialog without a code.
+                    if (isShowing()) pollTimer.schedule(1000);
                 } catch (Exception e) {
                 }
             }

@@ -11,8 +11,7 @@ import butterknife.internal.Utils;
 import com.callevex.tvseries.R;
 
 /**
- * Binds the two button views of a LogoutDialog; the target reference itself is never stored, so
- * target stays null.
+ * Binds the two button views of a LogoutDialog to its doLeft and doRight.
  */
 public class LogoutDialog_ViewBinding<T extends LogoutDialog> implements Unbinder {
   protected T target;
@@ -23,6 +22,8 @@ public class LogoutDialog_ViewBinding<T extends LogoutDialog> implements Unbinde
 
   @UiThread
   public LogoutDialog_ViewBinding(T target, View source) {
+    this.target = target;
+
     View view;
     // Throws when the layout has no tvLeft view, naming the method 'doLeft' in the message.
     view = Utils.findRequiredView(source, R.id.tvLeft, "method 'doLeft'");
@@ -32,8 +33,7 @@ public class LogoutDialog_ViewBinding<T extends LogoutDialog> implements Unbinde
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // No click handler is bound on the target.
-        throw null;
+        target.doLeft();
       }
     });
     view = Utils.findRequiredView(source, R.id.tvRight, "method 'doRight'");
@@ -41,8 +41,7 @@ public class LogoutDialog_ViewBinding<T extends LogoutDialog> implements Unbinde
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // No click handler is bound on the target.
-        throw null;
+        target.doRight();
       }
     });
   }
@@ -50,7 +49,6 @@ public class LogoutDialog_ViewBinding<T extends LogoutDialog> implements Unbinde
   @Override
   @CallSuper
   public void unbind() {
-    // Since target is never assigned here, this check always throws and the lines below never run.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     tvLeftView.setOnClickListener(null);

@@ -11,8 +11,7 @@ import butterknife.internal.Utils;
 import com.callevex.tvseries.R;
 
 /**
- * Binds the reload button, but target is never assigned, so unbind always throws at its first
- * check.
+ * Binds the reload button to the target's OnReload.
  */
 public class NetErrorDialog_ViewBinding<T extends NetErrorDialog> implements Unbinder {
   protected T target;
@@ -21,6 +20,8 @@ public class NetErrorDialog_ViewBinding<T extends NetErrorDialog> implements Unb
 
   @UiThread
   public NetErrorDialog_ViewBinding(T target, View source) {
+    this.target = target;
+
     View view;
     // Throws when the layout has no reloadContent view, naming the method 'OnReload' in the
     // message.
@@ -29,8 +30,7 @@ public class NetErrorDialog_ViewBinding<T extends NetErrorDialog> implements Unb
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // No click handler is bound on the target.
-        throw null;
+        target.OnReload();
       }
     });
   }
@@ -38,7 +38,6 @@ public class NetErrorDialog_ViewBinding<T extends NetErrorDialog> implements Unb
   @Override
   @CallSuper
   public void unbind() {
-    // target is always null here, so this always throws and the cleanup lines below never run.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     reloadContentView.setOnClickListener(null);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.webkit.WebView;
@@ -105,6 +106,28 @@ public class AccountJobsTest {
         return url;
     }
 
+    /** Opens the dialog and closes it by back before its code arrives; the reply comes after. */
+    private static Dialog closeBeforeCode(View button, Class<?> type) {
+        Dialog dialog;
+        synchronized (AppHarness.server) {
+            button.performClick();
+            dialog = waitDialog(type);
+            dialog.onBackPressed();
+        }
+        AppHarness.settle(300);
+        return dialog;
+    }
+
+    /** Closes the dialog by back while its first poll waits on the server; the reply comes after. */
+    private static void closeWhilePolling(Dialog dialog) throws Exception {
+        qr(dialog);
+        synchronized (AppHarness.server) {
+            AppHarness.settle(1300);
+            dialog.onBackPressed();
+        }
+        AppHarness.settle(300);
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -119,6 +142,17 @@ public class AccountJobsTest {
         View my = openMyTab(main);
         assertEquals("点击登录", text(my, R.id.userStateText));
 
+        // a login dialog closed before its code shows or while it polls polls no more: its code
+        // scanned later signs no one in
+        Dialog early = closeBeforeCode(my.findViewById(R.id.loginStateView), LoginDialog.class);
+        scan(early);
+        my.findViewById(R.id.loginStateView).performClick();
+        Dialog closed = waitDialog(LoginDialog.class);
+        closeWhilePolling(closed);
+        scan(closed);
+        AppHarness.settle(2500);
+        assertFalse(SessionUtils.isLoggedIn());
+
         my.findViewById(R.id.loginStateView).performClick();
         Dialog login = waitDialog(LoginDialog.class);
         String url = scan(login);
@@ -132,7 +166,16 @@ public class AccountJobsTest {
         my.findViewById(R.id.loginStateView).performClick();
         Dialog info = waitDialog(UserInfoDialog.class);
         assertEquals("昵　称：林一\n用户ID：" + token, text(info, R.id.tv_content));
+        // a bind dialog closed while it polls polls no more: its code scanned later binds nothing here
         info.findViewById(R.id.tvBind).performClick();
+        Dialog closedBind = waitDialog(BindDialog.class);
+        closeWhilePolling(closedBind);
+        scan(closedBind);
+        AppHarness.settle(2500);
+        assertTrue(TextUtils.isEmpty(SessionUtils.getUserPhone()));
+
+        my.findViewById(R.id.loginStateView).performClick();
+        waitDialog(UserInfoDialog.class).findViewById(R.id.tvBind).performClick();
         Dialog bind = waitDialog(BindDialog.class);
         assertEquals(AppHarness.server.getBaseUrl() + "/user/bind?token=" + token, scan(bind));
         assertTrue(AppHarness.waitFor(() -> !bind.isShowing(), 5000));
@@ -168,6 +211,18 @@ public class AccountJobsTest {
         tips.findViewById(R.id.tvRight).performClick();
 
         View my = openMyTab(main);
+        // a pay dialog closed before its code shows or while it polls polls no more: its order
+        // paid later is not seen
+        String earlyUrl = qr(closeBeforeCode(my.findViewById(R.id.contribute), ContributeDialog.class));
+        AppHarness.server.markPaid(earlyUrl.substring(earlyUrl.lastIndexOf('/') + 1));
+        my.findViewById(R.id.contribute).performClick();
+        Dialog closed = waitDialog(ContributeDialog.class);
+        String closedUrl = qr(closed);
+        closeWhilePolling(closed);
+        AppHarness.server.markPaid(closedUrl.substring(closedUrl.lastIndexOf('/') + 1));
+        AppHarness.settle(2500);
+        assertFalse(AppPrefs.isPaid());
+
         my.findViewById(R.id.contribute).performClick();
         Dialog pay = waitDialog(ContributeDialog.class);
         String url = qr(pay);
