@@ -274,8 +274,8 @@ public class MainActivity extends CommonActivity {
 
         for (int i = 0; i < tabTitles.length; i++) {
             RecyclerView.ViewHolder viewHolder = tabRecyclerView.findViewHolderForAdapterPosition(i);
-            View itemView = viewHolder.itemView;
-            if (itemView.hasFocus()) {
+            // A tab with no attached view holder (during layout) cannot hold the focus.
+            if (viewHolder != null && viewHolder.itemView.hasFocus()) {
                 hasFocus = true;
                 break;
             }

@@ -74,6 +74,15 @@ public class HomeJobsTest {
                 // cartoon and fun show a page of two titles; selecting the last brings the next page
                 assertEquals(i == 4 ? List.of("小狐狸的冒险", "机甲少年") : List.of("周末厨房", "歌声与远方"), shown(main, tab));
                 TvRecyclerView grid = fragmentView(main, tab).findViewById(R.id.seriesRv);
+                if (i == 4) {
+                    // a failed next page is asked for again when the focus comes back to the end
+                    AppHarness.server.fail("/itv/video/list", 500);
+                    grid.setSelection(grid.getAdapter().getItemCount() - 1);
+                    AppHarness.settle(500);
+                    AppHarness.server.fail("/itv/video/list", 0);
+                    grid.setSelection(0);
+                    AppHarness.settle(100);
+                }
                 grid.setSelection(grid.getAdapter().getItemCount() - 1);
                 assertTrue(waitText(main, tab, i == 4 ? "月光岛" : "城市漫游记"));
             }
@@ -81,6 +90,36 @@ public class HomeJobsTest {
                 assertTrue(shown(main, tab).containsAll(List.of("小狐狸的冒险", "机甲少年", "森林音乐会", "月光岛")));
             }
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-tvdpi")
+    public void j2OnA720pTvFocusGoesFromTheTabsIntoTheTab() {
+        MainActivity main = AppHarness.launch();
+        // the last tab is off screen: focus moves from the first tab down into its rows
+        main.tabRecyclerView.findViewHolderForAdapterPosition(0).itemView.requestFocus();
+        View row = fragmentView(main, "精选").getFocusables(View.FOCUS_DOWN).get(0);
+        assertTrue(row.requestFocus());
+        AppHarness.settle(100);
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void j2CartoonKeepsItsRowsWhenTheTemplateSourcesNextPageFails() {
+        MainActivity main = AppHarness.launch();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1));
+        AppHarness.settle(300);
+        itemWithText(AppHarness.shown(FilterSourceDialog.class).getWindow().getDecorView(), "模板站").performClick();
+        // the template site's page holds four titles, so its four cartoons make a full page
+        IApplication.getInstance().findSearchableVideoConfig("tpl").setPageCount(4);
+        clickTab(main, 4);
+        assertTrue(waitText(main, "动漫", "月光岛"));
+        // the next page fails, which the template client answers with no list
+        AppHarness.server.fail("/tpl/api.php/app/video", 500);
+        TvRecyclerView grid = fragmentView(main, "动漫").findViewById(R.id.seriesRv);
+        grid.setSelection(grid.getAdapter().getItemCount() - 1);
+        AppHarness.settle(500);
+        assertTrue(shown(main, "动漫").containsAll(List.of("小狐狸的冒险", "机甲少年", "森林音乐会", "月光岛")));
     }
 
     @Test

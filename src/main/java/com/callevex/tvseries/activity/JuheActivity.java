@@ -89,6 +89,7 @@ public class JuheActivity extends CommonActivity {
 
             @Override
             public void onItemPicked(String key, int position) {
+                filterKey = key;
                 filterPosition = position;
             }
         });
@@ -119,8 +120,7 @@ public class JuheActivity extends CommonActivity {
         tvRecyclerView.setOnLoadMoreListener(new TvRecyclerView.g() {
             @Override
             public void a() {
-                // The page counter is raised before the request, so a failed request still skips
-                // that page on the next load-more.
+                // The page counter is raised before the request; a failed request steps it back.
                 page++;
                 loadMedia();
             }
@@ -136,6 +136,10 @@ public class JuheActivity extends CommonActivity {
                 super.handleError(i, s);
 
                 hideLoading();
+                if (page > 1) {
+                    page--;
+                    tvRecyclerView.r();
+                }
             }
 
             @Override
@@ -201,6 +205,13 @@ public class JuheActivity extends CommonActivity {
                     classifyFilter = res.getClassify().get(0).getFilter();
                 }
 
+                loadMedia();
+            }
+
+            @Override
+            public void handleError(int code, String message) {
+                super.handleError(code, message);
+                // Without the filter list the grid loads with the starting filter.
                 loadMedia();
             }
         });

@@ -43,8 +43,8 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
- * Splash screen: it moves on only once the video config, the storage permission and the source
- * list are all ready.
+ * Splash screen: it moves on only once the video config, the answer to the storage permission
+ * request and the source list are all ready.
  */
 public class LauncherActivity extends CommonActivity {
     @BindView(R.id.iv_splash)
@@ -166,11 +166,13 @@ public class LauncherActivity extends CommonActivity {
                                 tryLaunch();
                             }
 
-                            // On denial the launch never proceeds, since permissionGranted stays
-                            // false.
+                            // On denial the launch still proceeds; only updates need the
+                            // permission.
                             @Override
                             public void onDenied(List<String> deniedPermissions) {
                                 ToastUtils.showToast(activity, "您拒绝了读写SD卡，不能更新APP");
+                                permissionGranted = true;
+                                tryLaunch();
                             }
                         });
     }

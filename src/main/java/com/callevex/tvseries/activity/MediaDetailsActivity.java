@@ -272,7 +272,7 @@ public class MediaDetailsActivity extends CommonActivity {
                     filterWayAdapter.setItems(mediaDetails.getPlayList());
                     filterWayRv.setSelectedPosition(0);
                 }
-                if (!TextUtils.isEmpty(details.getReferer())) {
+                if (!TextUtils.isEmpty(details.getReferer()) && !TextUtils.isEmpty(details.getImage())) {
                     // The cover image host requires the source's Referer header
                     GlideUrl glideUrl = new GlideUrl(details.getImage(),
                             new LazyHeaders.Builder().addHeader("Referer", details.getReferer()).build());

@@ -241,22 +241,28 @@ public class MediaFilterActivity extends CommonActivity {
     }
 
     private void loadMedia() {
+        // A reply for another page than the current one is stale (a filter changed meanwhile).
+        final int requestPage = page;
         MediaApi.getActiveVideoList(type, classify, filterYear, filterRegion,
                 page, new ResultCallback<MediaItemEntity>(activity, MediaItemEntity.class) {
                     @Override
                     public void handleError(int errorcode, String message) {
                         super.handleError(errorcode, message);
                         hideLoading();
+                        // A failed later page is asked for again at the next load-more.
+                        if (requestPage == page && page > 1) {
+                            page--;
+                            mediaGridRv.r();
+                        }
                     }
 
                     @Override
                     public void onSuccessList(List<MediaItemEntity> list, boolean hasMore) {
+                        if (requestPage != page) return;
                         hideLoading();
                         // Ends the list's loading-more state before hasMore is updated.
                         mediaGridRv.r();
                         mediaGridRv.setHasMoreData(hasMore);
-                        // page is read when the response arrives, so a change to page during a
-                        // slow request changes whether the list is replaced or extended.
                         if (page == 1) {
                             mediaAdapter.setItems(list);
                             mediaGridRv.setSelectedPosition(0);

@@ -142,15 +142,24 @@ public class MediaHotActivity extends CommonActivity {
     }
 
     private void loadMedia() {
+        // A reply for another category or page than the current one is stale and dropped.
+        final String requestCategory = category;
+        final int requestPage = page;
         MediaApi.getHotList(category, page, new ResultCallback<MediaItemEntity>(activity, MediaItemEntity.class) {
             @Override
             public void handleError(int errorcode, String message) {
                 super.handleError(errorcode, message);
                 hideLoading();
+                // A failed later page is asked for again at the next load-more.
+                if (requestPage == page && page > 1) {
+                    page--;
+                    mediaGridRv.r();
+                }
             }
 
             @Override
             public void onSuccessList(List<MediaItemEntity> list, boolean hasMore) {
+                if (requestPage != page || !requestCategory.equals(category)) return;
                 hideLoading();
                 mediaGridRv.r();
                 mediaGridRv.setHasMoreData(hasMore);

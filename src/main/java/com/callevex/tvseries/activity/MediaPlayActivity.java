@@ -101,9 +101,11 @@ public class MediaPlayActivity extends CommonActivity {
         resetPlayerState();
 
         // A play address passed in the intent plays directly. Otherwise the address for the
-        // current episode is fetched.
+        // current episode is fetched; with no episode to play the screen closes.
         if (!TextUtils.isEmpty(playUrl)) {
             startPlay();
+        } else if (currentPlay == null) {
+            finish();
         } else if (AppConfig.isDebug) {
             loadPlayUrl(currentPlay);
         } else {
@@ -141,6 +143,8 @@ public class MediaPlayActivity extends CommonActivity {
     }
 
     private void loadPlayUrl(MediaDeatilsEntity.PlayEntity playInfo) {
+        // The address of the episode played before is not this one's.
+        playUrl = null;
         MediaApi.getPlayInfo(playInfo.getSource(), playInfo.getUrl(), new ResultCallback<MediaPlayEntity>(activity, MediaPlayEntity.class) {
             @Override
             public void handleError(int code, String message) {
@@ -521,7 +525,8 @@ public class MediaPlayActivity extends CommonActivity {
                 handler.postDelayed(() -> {
                     // Failover always takes the most recently added candidate address, and only
                     // after a 1.5 s pause. The watchdog is then re-armed so that a candidate that
-                    // stalls is caught too.
+                    // stalls is caught too. Another episode picked meanwhile cleared the list.
+                    if (candidateUrls.isEmpty()) return;
                     LogUtils.error("TTT", "播放下一个地址=>" + candidateUrls.get(candidateUrls.size() - 1));
                     playUrl = candidateUrls.get(candidateUrls.size() - 1);
                     startPlay();

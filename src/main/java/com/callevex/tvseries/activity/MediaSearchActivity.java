@@ -204,12 +204,15 @@ public class MediaSearchActivity extends CommonActivity {
     }
 
     private void loadMediaItems() {
+        // A reply for another keyword or page than the current one is stale and dropped.
+        final String requestKey = keyword;
+        final int requestPage = page;
         MediaApi.searchVideos(sourceKey, page, keyword, new ResultCallback<MediaItemEntity>(activity, MediaItemEntity.class) {
             @Override
             public void onSuccessList(List<MediaItemEntity> subjects, boolean hasMoreData) {
                 // Results arriving after the activity stops being active are dropped so no
                 // detached views are touched.
-                if (!MediaSearchActivity.this.active) return;
+                if (!MediaSearchActivity.this.active || requestPage != page || !requestKey.equals(keyword)) return;
 
                 recyclerview.setVisibility(View.VISIBLE);
                 spin_kit.setVisibility(View.GONE);
@@ -242,12 +245,16 @@ public class MediaSearchActivity extends CommonActivity {
             @Override
             public void handleError(int code, String msg) {
                 super.handleError(code, msg);
-                if (!MediaSearchActivity.this.active) return;
+                if (!MediaSearchActivity.this.active || requestPage != page || !requestKey.equals(keyword)) return;
                 spin_kit.setVisibility(View.GONE);
 
-                // An error on a later page keeps the items already shown and skips the empty view.
+                // An error on a later page keeps the items already shown and skips the empty view;
+                // that page is asked for again at the next load-more.
                 if (page == 1) {
                     llNull.setVisibility(View.VISIBLE);
+                } else {
+                    page--;
+                    recyclerview.r();
                 }
             }
 
@@ -263,9 +270,9 @@ public class MediaSearchActivity extends CommonActivity {
     }
 
     private void search() {
-        // Empty keywords make no request; otherwise paging restarts at 1 and the old list is
-        // cleared first.
-        if (TextUtils.isEmpty(keyword)) return;
+        // Empty keywords, or no source to search in, make no request; otherwise paging restarts
+        // at 1 and the old list is cleared first.
+        if (TextUtils.isEmpty(keyword) || sourceKey == null) return;
         page = 1;
 
         spin_kit.setVisibility(View.VISIBLE);
@@ -496,8 +503,10 @@ public class MediaSearchActivity extends CommonActivity {
         }
 
         sourceAdapter.setItems(dataDefines);
-        // Throws when no source has search enabled, because the filtered list is then empty.
-        this.sourceKey = dataDefines.get(0).getSource();
+        // When no source has search enabled the list stays empty and sourceKey stays null.
+        if (dataDefines.size() > 0) {
+            this.sourceKey = dataDefines.get(0).getSource();
+        }
     }
 
     @Override

@@ -115,6 +115,8 @@ public class ModuleAlmostFragment extends ModuleBaseFragment {
     }
 
     private void loadSeries() {
+        // A reply for the adapter a reload has since replaced is dropped.
+        final DelegateAdapter requestAdapter = delegateAdapter;
         MediaApi.getFilterConfig(new ResultCallback<SeriesItemEntity>(activity, SeriesItemEntity.class) {
             @Override
             public void handleError(int code, String msg) {
@@ -125,7 +127,7 @@ public class ModuleAlmostFragment extends ModuleBaseFragment {
             @Override
             public void onSuccessList(List<SeriesItemEntity> list, boolean cached) {
                 ((MainActivity) activity).hideLoading();
-                if (list == null || list.size() == 0) return;
+                if (list == null || list.size() == 0 || requestAdapter != delegateAdapter) return;
                 addSeriesSections(list);
             }
         });
@@ -136,16 +138,20 @@ public class ModuleAlmostFragment extends ModuleBaseFragment {
      * the section order stays fixed.
      */
     private void loadMedia() {
+        // A reply for the adapter a reload has since replaced is dropped.
+        final DelegateAdapter requestAdapter = delegateAdapter;
         MediaApi.getBanner(new ResultCallback<MediaItemEntity>(activity, MediaItemEntity.class) {
             @Override
             public void handleError(int code, String msg) {
                 super.handleError(code, msg);
+                if (requestAdapter != delegateAdapter) return;
                 addJuheSection();
                 loadSeries();
             }
 
             @Override
             public void onSuccessList(List<MediaItemEntity> list, boolean cached) {
+                if (requestAdapter != delegateAdapter) return;
                 setupBanner(list);
                 addJuheSection();
                 loadSeries();
@@ -263,7 +269,7 @@ public class ModuleAlmostFragment extends ModuleBaseFragment {
                 new Runnable() {
                     @Override
                     public void run() {
-                        seriesVideoRv.scrollTo(0, 0);
+                        seriesVideoRv.scrollToPosition(0);
                     }
                 }, 100
         );

@@ -69,7 +69,7 @@ public class ModuleCartoonFragment extends ModuleBaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                tvRecyclerView.scrollTo(0,0);
+                tvRecyclerView.scrollToPosition(0);
             }
         },100);
     }
@@ -131,8 +131,7 @@ public class ModuleCartoonFragment extends ModuleBaseFragment {
             @Override
             public void a() {
                 ((MainActivity)activity).showLoading("");
-                // The page is incremented before the request, so a failed request still leaves
-                // page advanced.
+                // The page is incremented before the request; a failed request steps it back.
                 page++ ;
                 loadMedia();
             }
@@ -150,17 +149,26 @@ public class ModuleCartoonFragment extends ModuleBaseFragment {
         if(IApplication.getInstance().getCurrentVideoConfig() == null){
             return;
         }
+        // A reply for the adapter a reload has since replaced is dropped.
+        final DelegateAdapter requestAdapter = delegateAdapter ;
         MediaApi.getActiveVideoList(IApplication.getInstance().getCurrentVideoConfig().getCartoonType(),"", "", "", page
                 , new ResultCallback<MediaItemEntity>(activity, MediaItemEntity.class, true, "加载中…") {
             @Override
             public void handleError(int errorCode, String errorMessage) {
                 super.handleError(errorCode, errorMessage);
                 ((MainActivity)activity).hideLoading();
+                if(requestAdapter == delegateAdapter && page > 1){
+                    page-- ;
+                    tvRecyclerView.r();
+                }
             }
 
             @Override
             public void onSuccessList(List<MediaItemEntity> data, boolean hasNext) {
                 ((MainActivity)activity).hideLoading();
+                if(requestAdapter != delegateAdapter){
+                    return;
+                }
                 // Only an empty first page marks a pending refresh. An empty later page takes the
                 // else branch.
                 if(page==1 && (data == null || data.size()==0) ){
@@ -168,6 +176,10 @@ public class ModuleCartoonFragment extends ModuleBaseFragment {
                 }else {
                     tvRecyclerView.r();
                     tvRecyclerView.setHasMoreData(hasNext);
+                    // A later page with no list adds nothing.
+                    if(data == null){
+                        return;
+                    }
                     // Every full block of 8 items becomes a 3-column row followed by a 5-column row
                     int ratio = data.size() / 8 ;
                     // Each 8-item slice is copied into its own ArrayList, so the adapters do not

@@ -94,7 +94,7 @@ public class ModuleMovieFragment extends ModuleBaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                seriesVideoRv.scrollTo(0, 0);
+                seriesVideoRv.scrollToPosition(0);
             }
         }, 100);
     }
@@ -181,9 +181,12 @@ public class ModuleMovieFragment extends ModuleBaseFragment {
      * way the filter row always sits before the series rows in the adapter list.
      */
     private void loadFilters() {
+        // A reply for the adapter a reload has since replaced is dropped.
+        final DelegateAdapter requestAdapter = delegateAdapter;
         MediaApi.getFilterListByType("1", new ResultCallback<MediaFilterEntity>(activity, MediaFilterEntity.class) {
             @Override
             public void onSuccess(MediaFilterEntity result) {
+                if (requestAdapter != delegateAdapter) return;
                 if (result != null) {
                     String key = "type";
                     List<MediaFilterEntity.FilterItemEntity> items = result.getType();
@@ -202,16 +205,20 @@ public class ModuleMovieFragment extends ModuleBaseFragment {
 
             @Override
             public void handleError(int statusCode, String message) {
+                if (requestAdapter != delegateAdapter) return;
                 loadSeries();
             }
         });
     }
 
     private void loadSeries() {
+        // A reply for the adapter a reload has since replaced is dropped.
+        final DelegateAdapter requestAdapter = delegateAdapter;
         MediaApi.getMovieModule(new ResultCallback<MediaSeriesEntity>(activity, MediaSeriesEntity.class) {
             @Override
             public void onSuccess(MediaSeriesEntity result) {
                 ((MainActivity) activity).hideLoading();
+                if (requestAdapter != delegateAdapter) return;
                 // An empty body leaves the page blank and marks it to be refreshed later. The
                 // loading indicator is hidden either way.
                 if (result == null) {

@@ -107,14 +107,18 @@ public class ModuleTeleplayFragment extends ModuleBaseFragment {
     }
 
     private void loadFilters() {
+        // A reply for the adapter a reload has since replaced is dropped.
+        final DelegateAdapter requestAdapter = delegateAdapter;
         MediaApi.getFilterListByType("2", new ResultCallback<MediaFilterEntity>(activity, MediaFilterEntity.class) {
             @Override
             public void handleError(int code, String msg) {
+                if (requestAdapter != delegateAdapter) return;
                 loadSeries();
             }
 
             @Override
             public void onSuccess(MediaFilterEntity result) {
+                if (requestAdapter != delegateAdapter) return;
                 if (result != null) {
                     List<MediaFilterEntity.FilterItemEntity> entityList = result.getType();
                     String selectedKey = "type";
@@ -132,6 +136,8 @@ public class ModuleTeleplayFragment extends ModuleBaseFragment {
     }
 
     private void loadSeries() {
+        // A reply for the adapter a reload has since replaced is dropped.
+        final DelegateAdapter requestAdapter = delegateAdapter;
         MediaApi.getTeleplayModule(new ResultCallback<MediaSeriesEntity>(activity, MediaSeriesEntity.class) {
             @Override
             public void handleError(int code, String msg) {
@@ -142,6 +148,7 @@ public class ModuleTeleplayFragment extends ModuleBaseFragment {
             @Override
             public void onSuccess(MediaSeriesEntity result) {
                 ((MainActivity) activity).hideLoading();
+                if (requestAdapter != delegateAdapter) return;
                 if (result == null) {
                     markPendingRefresh();
                 } else {
@@ -227,7 +234,8 @@ public class ModuleTeleplayFragment extends ModuleBaseFragment {
     }
 
     private void addSeriesAdapters(List<SeriesItemEntity> list) {
-        if (list == null || list.size() == 0) return;
+        // With no series the head and filter adapters are still applied.
+        if (list == null) list = new ArrayList<>();
         for (SeriesItemEntity entity : list) {
             MediaSeriesTitleAdapter titleAdapter = new MediaSeriesTitleAdapter(activity, entity.getTitle());
             adapters.add(titleAdapter);
@@ -266,7 +274,7 @@ public class ModuleTeleplayFragment extends ModuleBaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                seriesVideoRv.scrollTo(0, 0);
+                seriesVideoRv.scrollToPosition(0);
             }
         }, 100);
     }

@@ -73,6 +73,12 @@ public class BrowseJobsTest {
         assertEquals(Arrays.asList("全部", "剧情", "科幻", "悬疑", "动作", "爱情"), AppHarness.texts(filter.leftFilterRv));
         AppHarness.settle(300);
         assertEquals(Arrays.asList("孤城守望"), names(filter.mediaAdapter));
+        // a failed next page is asked for again when the focus comes back to the grid's end
+        AppHarness.server.fail("/itv/video/list", 500);
+        filter.mediaGridRv.setSelection(filter.mediaAdapter.getItemCount() - 1);
+        AppHarness.settle(500);
+        AppHarness.server.fail("/itv/video/list", 0);
+        filter.leftFilterRv.getChildAt(0).requestFocus();
         filter.mediaGridRv.setSelection(filter.mediaAdapter.getItemCount() - 1);
         AppHarness.waitFor(() -> filter.mediaAdapter.getItemCount() == 2, 8000);
         assertEquals(Arrays.asList("孤城守望", "疾风车手"), names(filter.mediaAdapter));
@@ -151,6 +157,13 @@ public class BrowseJobsTest {
         AppHarness.settle(1000);
         assertEquals("itv", first.get().sourceKey);
         first.destroy();
+
+        // without the filter list the channel's grid loads with its starting filter
+        AppHarness.server.fail("/itv/video/filterList", 500);
+        clickItem(recyclerWith(almost.getView(), JuheRecyclerAdapter2.class), 0);
+        JuheActivity bare = AppHarness.open(JuheActivity.class, AppHarness.nextStarted(3000));
+        assertTrue(AppHarness.waitFor(() -> bare.adapter.getItemCount() > 0, 8000));
+        assertEquals("vip", bare.adapter.getItem(0).getSource());
     }
 
     @Test

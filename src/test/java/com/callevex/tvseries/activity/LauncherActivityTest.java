@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Fragment;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.callevex.tvseries.AppHarness;
 import com.callevex.tvseries.IApplication;
@@ -17,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,5 +67,23 @@ public class LauncherActivityTest {
         assertNull(AppHarness.nextStarted(3000));
         assertFalse(launcher.isFinishing());
         assertEquals("网络请求故障，请重启APP！！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j1DeniedStoragePermissionStillOpensMain() throws Exception {
+        AppHarness.startServer();
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        AppHarness.waitFor(() -> launcher.getFragmentManager().findFragmentByTag("acp") != null, 3000);
+        // the user answers 拒绝: only updates need the permission
+        Fragment request = launcher.getFragmentManager().findFragmentByTag("acp");
+        request.onRequestPermissionsResult(0x3c, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("您拒绝了读写SD卡，不能更新APP", ShadowToast.getTextOfLatestToast());
+
+        Intent next = AppHarness.nextStarted(20000);
+        while (next != null && next.getComponent() == null) next = AppHarness.nextStarted(20000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }

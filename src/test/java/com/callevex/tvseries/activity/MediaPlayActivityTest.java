@@ -1,6 +1,7 @@
 package com.callevex.tvseries.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.callevex.tvseries.MainActivity;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.helper.SearchResultCache;
 import com.callevex.tvseries.model.HistoryEntity;
+import com.callevex.tvseries.model.MediaDeatilsEntity;
 import com.callevex.tvseries.prefs.AppPrefs;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
@@ -251,5 +253,48 @@ public class MediaPlayActivityTest {
         play.videoPlayer.getViewById(R.id.tvXj).performClick();
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void anEpisodePickedDuringFailoverPlaysThatEpisode() {
+        MediaDetailsActivity details = details("山海人家");
+        click(details.filterWayRv, "网页线路");
+        ActivityController<MediaPlayActivity> controller = play(details, "第2集");
+        MediaPlayActivity play = controller.get();
+        webRequests(play, base + "/media/201-2.mp4");
+        webRequests(play, base + "/media/201-2.m3u8");
+        assertPlays(play, "/media/201-2.mp4", "山海人家 第2集");
+
+        // the first address fails; within the failover pause the user picks 第5集
+        play.videoPlayer.onError(0, 0);
+        play.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        click(dialog().getWindow().getDecorView(), "第5集");
+        assertTrue(AppHarness.waitFor(() -> (base + "/rule/play/201/5").equals(shadowOf(play.mWebview.mWebView).getLastLoadedUrl()), 8000));
+        AppHarness.settle(2000);
+
+        // a retry before its address is found asks for 第5集's address again, not 第2集's
+        play.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        click(dialog().getWindow().getDecorView(), "无法播放？手动换源");
+        AppHarness.settle(500);
+        assertFalse((base + "/media/201-2.mp4").equals(play.videoPlayer.getUrl())
+                && play.videoPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING);
+        webRequests(play, base + "/media/201-5.mp4");
+        assertPlays(play, "/media/201-5.mp4", "山海人家 第5集");
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void playerWithNoEpisodeToPlayCloses() {
+        Intent bare = new Intent(RuntimeEnvironment.getApplication(), MediaPlayActivity.class);
+        ActivityController<MediaPlayActivity> none = Robolectric.buildActivity(MediaPlayActivity.class, bare).setup();
+        assertTrue(none.get().isFinishing());
+        none.pause().stop().destroy();
+
+        MediaDeatilsEntity noPlays = new MediaDeatilsEntity();
+        noPlays.setName("山海人家");
+        ActivityController<MediaPlayActivity> empty = Robolectric.buildActivity(MediaPlayActivity.class,
+                new Intent(bare).putExtra("detailEntity", noPlays)).setup();
+        assertTrue(empty.get().isFinishing());
+        empty.pause().stop().destroy();
     }
 }

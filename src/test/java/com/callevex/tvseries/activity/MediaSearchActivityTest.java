@@ -4,14 +4,18 @@ import static com.callevex.tvseries.AppHarness.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.callevex.tvseries.AppHarness;
+import com.callevex.tvseries.IApplication;
 import com.callevex.tvseries.MainActivity;
 import com.callevex.tvseries.R;
+import com.callevex.tvseries.model.SourceDefine;
 import com.callevex.tvseries.server.SearchWebSocketServer;
 import com.callevex.tvseries.view.dialog.OtherInputDialog;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
@@ -228,5 +232,39 @@ public class MediaSearchActivityTest {
         search.etInput.setText("无此片");
         assertEquals(List.of(), results(search));
         assertEquals(View.VISIBLE, search.llNull.getVisibility());
+    }
+
+    @Test
+    public void aNewKeywordDropsThePendingNextPageOfTheOldOne() throws Exception {
+        MediaSearchActivity search = openSearch();
+        // a page of one title: 星海迷航, 夏日回声, 小狐狸的冒险 for X, so its first page chains into the second
+        AppHarness.server.setPageSize(1);
+        search.etInput.setText("X");
+        // the main thread runs task by task until X's first page is shown and its second asked for
+        long end = System.currentTimeMillis() + 10000;
+        while (search.page == 1 && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(10);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(1, search.mediaAdapter.getItemCount());
+        // the user types on while X's second page is under way
+        search.etInput.setText("长河落日");
+        results(search);
+        assertEquals(List.of("长河落日"), BrowseJobsTest.names(search.mediaAdapter));
+    }
+
+    @Test
+    public void searchScreenOpensWhenNoSourceSearches() throws Exception {
+        MainActivity main = AppHarness.launch();
+        for (SourceDefine define : IApplication.getInstance().sourceDefines) {
+            if (define.getSearch() != null) define.getSearch().setEnable(false);
+        }
+        main.findViewById(R.id.tab_search_layout).performClick();
+        MediaSearchActivity search = open(AppHarness.nextStarted(3000));
+        AppHarness.waitFor(() -> search.hotSearchAdapter.getItemCount() > 0, 10000);
+        assertEquals(0, search.sourceAdapter.getItemCount());
+        search.etInput.setText("长河落日");
+        AppHarness.settle(500);
+        assertTrue(search.mediaAdapter.getItemCount() == 0 && !search.isFinishing());
     }
 }
