@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.callevex.tvseries.activity.LauncherActivity;
 import com.lib.net.HttpRequests;
+import com.lib.util.ToastUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +45,8 @@ public final class AppHarness {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         resetSourceClients();
+        // each test starts with no toast shown, so the one-second toast throttle spans no two tests
+        ToastUtils.lastShowTime = 0;
         return base;
     }
 

@@ -51,7 +51,7 @@ public class VideoConfigLoader {
                     }
                 }
                 // With no saved default, or one no longer in the list, the first free source (with
-                // none free, the first listed one) is picked and saved.
+                // none free, the first one the server gives) is picked and saved.
                 if (defaultConfig == null || !match) {
                     defaultConfig = freeList.isEmpty() ? data.get(0) : freeList.get(0);
                     AppPrefs.setDefaultSource(defaultConfig);
