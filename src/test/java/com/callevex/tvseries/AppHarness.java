@@ -167,6 +167,28 @@ public final class AppHarness {
         return v != null && v.performClick();
     }
 
+    /** Opens a dialog by its button and closes it by back before its code arrives; the reply comes after. */
+    public static <T extends Dialog> T closeBeforeCode(View button, Class<T> type) {
+        T dialog;
+        synchronized (server) {
+            button.performClick();
+            waitFor(() -> shown(type) != null, 5000);
+            dialog = shown(type);
+            dialog.onBackPressed();
+        }
+        settle(300);
+        return dialog;
+    }
+
+    /** Closes a dialog showing its code by back while its first poll waits on the server; the reply comes after. */
+    public static void closeWhilePolling(Dialog dialog) {
+        synchronized (server) {
+            settle(1300);
+            dialog.onBackPressed();
+        }
+        settle(300);
+    }
+
     /** The last shown dialog of the type that is still showing, or null. */
     public static <T extends Dialog> T shown(Class<T> type) {
         T found = null;

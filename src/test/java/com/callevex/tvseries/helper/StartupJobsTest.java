@@ -141,23 +141,14 @@ public class StartupJobsTest {
         AppUpdateDialog gated = shown(AppUpdateDialog.class);
         // an ad dialog closed before its QR arrives, or while a poll waits on the server, polls no
         // more: the ad watched later starts nothing
-        synchronized (AppHarness.server) {
-            gated.findViewById(R.id.tvRight).performClick();
-            shown(AdStatusDialog.class).onBackPressed();
-        }
-        AppHarness.settle(300);
+        AppHarness.closeBeforeCode(gated.findViewById(R.id.tvRight), AdStatusDialog.class);
         AppHarness.server.watchAds();
         AppHarness.settle(2000);
         assertNotEquals("广告观看成功！！", ShadowToast.getTextOfLatestToast());
         gated.findViewById(R.id.tvRight).performClick();
         assertTrue(AppHarness.waitFor(() -> shown(AdStatusDialog.class) != null
                 && texts(shown(AdStatusDialog.class)).contains("扫码观看广告后即可更新"), 10000));
-        AdStatusDialog closed = shown(AdStatusDialog.class);
-        synchronized (AppHarness.server) {
-            AppHarness.settle(1300);
-            pressBack(closed);
-        }
-        AppHarness.settle(300);
+        AppHarness.closeWhilePolling(shown(AdStatusDialog.class));
         AppHarness.server.watchAds();
         AppHarness.settle(3000);
         assertNotEquals("广告观看成功！！", ShadowToast.getTextOfLatestToast());

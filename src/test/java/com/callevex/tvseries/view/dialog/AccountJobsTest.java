@@ -106,28 +106,6 @@ public class AccountJobsTest {
         return url;
     }
 
-    /** Opens the dialog and closes it by back before its code arrives; the reply comes after. */
-    private static Dialog closeBeforeCode(View button, Class<?> type) {
-        Dialog dialog;
-        synchronized (AppHarness.server) {
-            button.performClick();
-            dialog = waitDialog(type);
-            dialog.onBackPressed();
-        }
-        AppHarness.settle(300);
-        return dialog;
-    }
-
-    /** Closes the dialog by back while its first poll waits on the server; the reply comes after. */
-    private static void closeWhilePolling(Dialog dialog) throws Exception {
-        qr(dialog);
-        synchronized (AppHarness.server) {
-            AppHarness.settle(1300);
-            dialog.onBackPressed();
-        }
-        AppHarness.settle(300);
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -144,11 +122,12 @@ public class AccountJobsTest {
 
         // a login dialog closed before its code shows or while it polls polls no more: its code
         // scanned later signs no one in
-        Dialog early = closeBeforeCode(my.findViewById(R.id.loginStateView), LoginDialog.class);
+        Dialog early = AppHarness.closeBeforeCode(my.findViewById(R.id.loginStateView), LoginDialog.class);
         scan(early);
         my.findViewById(R.id.loginStateView).performClick();
         Dialog closed = waitDialog(LoginDialog.class);
-        closeWhilePolling(closed);
+        qr(closed);
+        AppHarness.closeWhilePolling(closed);
         scan(closed);
         AppHarness.settle(2500);
         assertFalse(SessionUtils.isLoggedIn());
@@ -169,7 +148,8 @@ public class AccountJobsTest {
         // a bind dialog closed while it polls polls no more: its code scanned later binds nothing here
         info.findViewById(R.id.tvBind).performClick();
         Dialog closedBind = waitDialog(BindDialog.class);
-        closeWhilePolling(closedBind);
+        qr(closedBind);
+        AppHarness.closeWhilePolling(closedBind);
         scan(closedBind);
         AppHarness.settle(2500);
         assertTrue(TextUtils.isEmpty(SessionUtils.getUserPhone()));
@@ -213,12 +193,12 @@ public class AccountJobsTest {
         View my = openMyTab(main);
         // a pay dialog closed before its code shows or while it polls polls no more: its order
         // paid later is not seen
-        String earlyUrl = qr(closeBeforeCode(my.findViewById(R.id.contribute), ContributeDialog.class));
+        String earlyUrl = qr(AppHarness.closeBeforeCode(my.findViewById(R.id.contribute), ContributeDialog.class));
         AppHarness.server.markPaid(earlyUrl.substring(earlyUrl.lastIndexOf('/') + 1));
         my.findViewById(R.id.contribute).performClick();
         Dialog closed = waitDialog(ContributeDialog.class);
         String closedUrl = qr(closed);
-        closeWhilePolling(closed);
+        AppHarness.closeWhilePolling(closed);
         AppHarness.server.markPaid(closedUrl.substring(closedUrl.lastIndexOf('/') + 1));
         AppHarness.settle(2500);
         assertFalse(AppPrefs.isPaid());
