@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import cat.ereza.customactivityoncrash.config.CaocConfig;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.lib.AppInfo;
 import com.lib.activity.ActivityStack;
 import com.lib.net.OkHttpInitializer;
@@ -115,7 +115,7 @@ public class IApplication extends AppInfo {
     public String getAppDeviceId() {
         String deviceId = AppPrefs.getRandomDeviceId();
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = g.b(System.currentTimeMillis() + "");
+            deviceId = EncryptUtils.encryptMD5ToString(System.currentTimeMillis() + "");
             AppPrefs.setRandomDeviceId(deviceId);
         }
         return deviceId;

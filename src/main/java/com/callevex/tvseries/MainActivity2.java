@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.lib.activity.ActivityStack;
 import com.owen.tvrecyclerview.widget.V7GridLayoutManager;
 import com.callevex.tvseries.activity.BrowserActivity;
@@ -180,17 +180,17 @@ public class MainActivity2 extends CommonActivity {
         int left;
         int right;
         int bottom;
-        // l.b() chooses between two sets of padding.
-        if (l.b()) {
-            left = e.c(20);
-            top = e.c(30);
-            right = e.c(20);
-            bottom = e.c(10);
+        // PhoneUtils.isPhone() chooses between two sets of padding.
+        if (PhoneUtils.isPhone()) {
+            left = ConvertUtils.dp2px(20);
+            top = ConvertUtils.dp2px(30);
+            right = ConvertUtils.dp2px(20);
+            bottom = ConvertUtils.dp2px(10);
         } else {
-            left = e.c(60);
-            top = e.c(20);
-            right = e.c(60);
-            bottom = e.c(10);
+            left = ConvertUtils.dp2px(60);
+            top = ConvertUtils.dp2px(20);
+            right = ConvertUtils.dp2px(60);
+            bottom = ConvertUtils.dp2px(10);
         }
         home2Rv.setPadding(left, top, right, bottom);
         layoutManager = new V7GridLayoutManager(activity, 4);
@@ -201,13 +201,13 @@ public class MainActivity2 extends CommonActivity {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int x;
                 int y;
-                // Item spacing uses the same l.b() choice as the padding.
-                if (l.b()) {
-                    x = e.c(5);
-                    y = e.c(5);
+                // Item spacing uses the same PhoneUtils.isPhone() choice as the padding.
+                if (PhoneUtils.isPhone()) {
+                    x = ConvertUtils.dp2px(5);
+                    y = ConvertUtils.dp2px(5);
                 } else {
-                    x = e.c(18);
-                    y = e.c(12);
+                    x = ConvertUtils.dp2px(18);
+                    y = ConvertUtils.dp2px(12);
                 }
                 outRect.right = x;
                 outRect.left = x;

@@ -3,7 +3,7 @@ package com.lib.net;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.lib.AppConfig;
 import com.lib.util.DeviceUtils;
 import com.lib.util.LogUtils;
@@ -130,7 +130,7 @@ public class HttpRequests {
             params.put("deviceModel", URLEncoder.encode(Build.MODEL, "utf-8"));
             params.put("deviceBrand", URLEncoder.encode(Build.BRAND, "utf-8"));
             params.put("deviceName", URLEncoder.encode(Build.DEVICE, "utf-8"));
-            params.put("deviceType", l.b() + "");
+            params.put("deviceType", PhoneUtils.isPhone() + "");
             params.put("deviceId", URLEncoder.encode(DeviceUtils.getDeviceId(AppConfig.app), "utf-8"));
             params.put("channel", AppConfig.app.getChannel());
             params.put("appId", AppConfig.app.getAppId());

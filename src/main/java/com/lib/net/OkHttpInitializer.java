@@ -47,7 +47,7 @@ public class OkHttpInitializer {
                     // The check runs on every request and does interface enumeration each time.
                     if (NetworkUtils.isProxyOrVpn()) {
                         if ("taiji".equals(AppConfig.app.getChannel())) {
-                            com.blankj.utilcode.util.c.a();
+                            com.blankj.utilcode.util.AppUtils.exitApp();
                         }
                     }
                     // The request always proceeds unchanged.

@@ -2,7 +2,7 @@ package com.lib.util;
 
 import android.os.Environment;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.PathUtils;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ public class StorageUtils {
     }
 
     private static String getBaseDir() {
-        return k.b() + subDir;
+        return PathUtils.getExternalStoragePath() + subDir;
     }
 
     private static boolean isExternalMounted() {

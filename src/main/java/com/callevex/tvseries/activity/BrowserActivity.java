@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.lib.util.LogUtils;
 import com.lib.util.ToastUtils;
 import com.callevex.tvseries.IApplication;
@@ -136,7 +136,7 @@ public class BrowserActivity extends CommonActivity {
         webView = (MouseWebView) findViewById(R.id.mouse_web_view);
         mouseView = (MouseView) findViewById(R.id.mouse_view);
 
-        if (l.b()) {
+        if (PhoneUtils.isPhone()) {
             mouseView.setVisibility(View.GONE);
         }
     }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -63,8 +63,8 @@ public class SiteTypeRvAdapter extends BaseMultiItemQuickAdapter<SiteTypeEntity,
         EditText et_search = helper.getView(R.id.et_search);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) hlinear.getLayoutParams();
         // Sets 100 units of left and right margin on the search row's container.
-        layoutParams.leftMargin = e.c(100f);
-        layoutParams.rightMargin = e.c(100f);
+        layoutParams.leftMargin = ConvertUtils.dp2px(100f);
+        layoutParams.rightMargin = ConvertUtils.dp2px(100f);
         helper.getView(R.id.iv_go).setOnClickListener(v -> search(et_search, v));
     }
 

@@ -3,7 +3,7 @@ package com.callevex.tvseries.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.lib.net.HttpRequests;
 import com.lib.net.ResultCallback;
 import com.callevex.tvseries.AppConfig;
@@ -660,14 +660,14 @@ public class MediaApi extends HttpRequests {
     }
 
     /**
-     * deviceType is "1" when l.b() returns true and "2" otherwise. getAdScheme sends the same
+     * deviceType is "1" when PhoneUtils.isPhone() returns true and "2" otherwise. getAdScheme sends the same
      * value.
      */
     public static void getAdQrcode(int type, ResultCallback<AdStateEntity> callback) {
         String url = AppConfig.siteUrlV2 + "/api/ad/qrcode";
         Map<String, String> params = new HashMap<>();
         params.put("type", "" + type);
-        params.put("deviceType", l.b() ? "1" : "2");
+        params.put("deviceType", PhoneUtils.isPhone() ? "1" : "2");
         get2(url, params, callback);
     }
 
@@ -729,7 +729,7 @@ public class MediaApi extends HttpRequests {
         String url = AppConfig.siteUrlV2 + "/api/ad/scheme";
         Map<String, String> params = new HashMap<>();
         params.put("type", "" + key);
-        params.put("deviceType", l.b() ? "1" : "2");
+        params.put("deviceType", PhoneUtils.isPhone() ? "1" : "2");
         get2(url, params, callback);
     }
 

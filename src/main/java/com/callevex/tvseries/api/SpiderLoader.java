@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.PathUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lib.net.ResultCallback;
@@ -110,7 +110,7 @@ public class SpiderLoader {
     // Runs synchronously on the caller's thread; the result is still delivered on the handler
     public void parsePlay(String type, String data, ResultCallback<MediaPlayEntity> callback) {
         try {
-            String dex_path = k.c() + "/module/";
+            String dex_path = PathUtils.getInternalAppFilesPath() + "/module/";
             File dex = IApplication.getInstance().getDir("dex", 0);
             DexClassLoader classLoader = new DexClassLoader(dex_path + "module.jar", dex.getAbsolutePath(), null, IApplication.getInstance().getClassLoader());
             Class spiderParse = classLoader.loadClass("com.iku.trd.parse." + type.toUpperCase());
@@ -312,7 +312,7 @@ public class SpiderLoader {
         SourceDefine source = IApplication.getInstance().findSourceDefine(spiderName);
         if (source != null) {
             try {
-                String dex_path = k.c() + "/module/";
+                String dex_path = PathUtils.getInternalAppFilesPath() + "/module/";
                 boolean isDebug = AppConfig.isDebug;
                 File dex = IApplication.getInstance().getDir("dex", 0);
                 DexClassLoader classLoader = new DexClassLoader(dex_path + "module.jar", dex.getAbsolutePath(), null, IApplication.getInstance().getClassLoader());

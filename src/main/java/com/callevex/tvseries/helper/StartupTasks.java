@@ -3,7 +3,7 @@ package com.callevex.tvseries.helper;
 import android.content.Context;
 import android.os.Handler;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.PathUtils;
 import com.lib.net.ResultCallback;
 import com.lib.util.DeviceUtils;
 import com.callevex.tvseries.IApplication;
@@ -92,7 +92,7 @@ public class StartupTasks {
                     @Override
                     public void onSuccess(SpiderLoaderEntity result) {
                         if (result != null && result.version > AppPrefs.getSpiderVersion()) {
-                            String directory = k.c() + "/module/";
+                            String directory = PathUtils.getInternalAppFilesPath() + "/module/";
                             File dir = new File(directory);
                             if (!dir.exists()) {
                                 dir.mkdirs();

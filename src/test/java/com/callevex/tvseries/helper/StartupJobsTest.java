@@ -14,7 +14,7 @@ import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.PathUtils;
 import com.callevex.tvseries.AppHarness;
 import com.callevex.tvseries.MainActivity;
 import com.callevex.tvseries.R;
@@ -100,7 +100,7 @@ public class StartupJobsTest {
         assertTrue(texts(update).contains("1. 首页加载更快\n2. 修复播放记录丢失"));
         // spider module downloaded and its version kept; the guest's pay info says unpaid
         assertTrue(AppHarness.waitFor(() -> AppPrefs.getSpiderVersion() == 1, 5000));
-        assertTrue(new File(k.c() + "/module/module.jar").exists());
+        assertTrue(new File(PathUtils.getInternalAppFilesPath() + "/module/module.jar").exists());
         assertTrue(AppHarness.waitFor(() -> !Hawk.get("payStatus", true), 5000));
 
         update.findViewById(R.id.tvRight).performClick();
@@ -112,7 +112,7 @@ public class StartupJobsTest {
     @Test
     public void j20FailedModuleDownloadKeepsTheOldModule() throws Exception {
         startWithStorage();
-        File module = new File(k.c() + "/module/module.jar");
+        File module = new File(PathUtils.getInternalAppFilesPath() + "/module/module.jar");
         module.getParentFile().mkdirs();
         Files.write(module.toPath(), "old".getBytes());
         AppHarness.server.fail("/download/module.jar", 500);

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.lib.net.ResultCallback;
 import com.lib.util.ToastUtils;
 import com.callevex.tvseries.R;
@@ -77,7 +77,7 @@ public class AdStatusDialog extends BaseDialog implements DialogInterface.OnDism
                     // Polling starts only once the QR code is on screen, and not once the dialog is
                     // closed; each check reschedules itself until the server reports success.
                     if (isShowing()) timer.schedule(1000);
-                    if (l.b()) {
+                    if (PhoneUtils.isPhone()) {
                         loadContactInfo();
                     }
                 } catch (Exception e) {

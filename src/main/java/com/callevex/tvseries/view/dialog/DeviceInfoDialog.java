@@ -6,10 +6,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.d;
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.lib.util.DeviceUtils;
 import com.lib.util.ToastUtils;
 import com.callevex.tvseries.R;
@@ -30,11 +29,11 @@ public class DeviceInfoDialog extends BaseDialog {
 
     private void showDeviceInfo() {
         StringBuilder builder = new StringBuilder();
-        builder.append("APP版本：" + c.d() + "(" + c.b() + ")\n");
-        builder.append("安卓版本：" + f.b() + "\n");
-        builder.append("设备型号：" + f.a()+"\n");
-        builder.append("屏幕分辨率："+ p.d() + "x" + p.c()+"\n");
-        builder.append("APP分辨率："+ p.b() + "x" + p.a()+"\n");
+        builder.append("APP版本：" + AppUtils.getAppVersionName() + "(" + AppUtils.getAppVersionCode() + ")\n");
+        builder.append("安卓版本：" + com.blankj.utilcode.util.DeviceUtils.getSDKVersionName() + "\n");
+        builder.append("设备型号：" + com.blankj.utilcode.util.DeviceUtils.getModel()+"\n");
+        builder.append("屏幕分辨率："+ ScreenUtils.getScreenWidth() + "x" + ScreenUtils.getScreenHeight()+"\n");
+        builder.append("APP分辨率："+ ScreenUtils.getAppScreenWidth() + "x" + ScreenUtils.getAppScreenHeight()+"\n");
         // The device ID is appended last without a trailing newline.
         builder.append("设备ID：" + DeviceUtils.getDeviceId(context));
         tvContent.setText(builder.toString());
@@ -43,7 +42,7 @@ public class DeviceInfoDialog extends BaseDialog {
     @OnClick(R.id.tvCopy)
     public void doCopy() {
         // Copies exactly the text shown, then closes.
-        d.a(tvContent.getText().toString());
+        ClipboardUtils.copyText(tvContent.getText().toString());
         ToastUtils.showToastInApp("复制成功");
         dismiss();
     }

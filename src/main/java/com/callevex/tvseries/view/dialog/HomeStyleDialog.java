@@ -3,7 +3,7 @@ package com.callevex.tvseries.view.dialog;
 import android.content.Context;
 import android.view.View;
 
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.AppUtils;
 import com.lib.util.ToastUtils;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.prefs.AppPrefs;
@@ -44,8 +44,8 @@ public class HomeStyleDialog extends BaseDialog {
     private void onSaveClick(View view) {
         dismissDialog();
         ToastUtils.showToastInApp("设置成功，即将重启APP");
-        // The 2-second delay lets the toast be seen before c.f() runs.
-        MainHandler.postOnMain(() -> c.f(), 2000);
+        // The 2-second delay lets the toast be seen before AppUtils.relaunchApp() runs.
+        MainHandler.postOnMain(() -> AppUtils.relaunchApp(), 2000);
     }
 
     private void onCancelClick(View view) {

@@ -1,25 +1,25 @@
-// Stand-in for utilcode's ScreenUtils (obfuscated as p): a/b = getAppScreenHeight/Width, c/d = getScreenHeight/Width.
+// Stand-in for utilcode's ScreenUtils: the app's and the whole screen's width and height.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
 import android.graphics.Point;
 import android.view.WindowManager;
 
-public final class p {
+public final class ScreenUtils {
 
-    public static int a() {
+    public static int getAppScreenHeight() {
         return size(false).y;
     }
 
-    public static int b() {
+    public static int getAppScreenWidth() {
         return size(false).x;
     }
 
-    public static int c() {
+    public static int getScreenHeight() {
         return size(true).y;
     }
 
-    public static int d() {
+    public static int getScreenWidth() {
         return size(true).x;
     }
 

@@ -1,5 +1,4 @@
-// Stand-in for utilcode's AppUtils (obfuscated as c): a = exitApp, b = getAppVersionCode, d = getAppVersionName,
-// f = relaunchApp.
+// Stand-in for utilcode's AppUtils: exits or relaunches the app and reads its version.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -10,9 +9,9 @@ import android.content.pm.PackageManager;
 
 import java.util.List;
 
-public final class c {
+public final class AppUtils {
 
-    public static void a() {
+    public static void exitApp() {
         List<Activity> activities = Utils.getActivityList();
         for (int i = activities.size() - 1; i >= 0; i--) {
             activities.get(i).finish();
@@ -20,12 +19,12 @@ public final class c {
         System.exit(0);
     }
 
-    public static int b() {
+    public static int getAppVersionCode() {
         PackageInfo info = packageInfo();
         return info == null ? -1 : info.versionCode;
     }
 
-    public static String d() {
+    public static String getAppVersionName() {
         PackageInfo info = packageInfo();
         return info == null ? "" : info.versionName;
     }
@@ -33,7 +32,7 @@ public final class c {
     /**
      * 重新打开启动页，清掉当前任务
      */
-    public static void f() {
+    public static void relaunchApp() {
         Application app = Utils.getApp();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) return;

@@ -1,13 +1,13 @@
-// Stand-in for utilcode's EncryptUtils (obfuscated as g): b = encryptMD5ToString (upper-case hex).
+// Stand-in for utilcode's EncryptUtils: encryptMD5ToString gives upper-case hex.
 package com.blankj.utilcode.util;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public final class g {
+public final class EncryptUtils {
 
-    public static String b(String data) {
+    public static String encryptMD5ToString(String data) {
         if (data == null || data.length() == 0) return "";
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(data.getBytes(StandardCharsets.UTF_8));
