@@ -1,6 +1,5 @@
-// Stand-in for the zxing scanner library's QREncode (obfuscated as d.f, its Builder as f.b): encodes text as a
-// QR bitmap through zxing core.
-package com.mylhyl.zxing.scanner.d;
+// Stand-in for the zxing scanner library's QREncode and its Builder: encodes text as a QR bitmap through zxing core.
+package com.mylhyl.zxing.scanner.encode;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,14 +15,14 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.util.HashMap;
 import java.util.Map;
 
-public class f {
+public class QREncode {
 
     private final String contents;
     private final int background;
     private final int margin;
     private final int size;
 
-    private f(b builder) {
+    private QREncode(Builder builder) {
         contents = builder.contents;
         background = builder.color;
         margin = builder.margin;
@@ -34,7 +33,7 @@ public class f {
     /**
      * 生成二维码图片：码点为黑色，其余为 Builder 设置的颜色；内容无法编码时返回 null
      */
-    public Bitmap a() {
+    public Bitmap encodeAsBitmap() {
         Map<EncodeHintType, Object> hints = new HashMap<>();
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.MARGIN, margin);
@@ -57,34 +56,34 @@ public class f {
         return bitmap;
     }
 
-    public static class b {
+    public static class Builder {
 
         private final Context context;
         private String contents;
         private int color = Color.WHITE;
         private int margin = 4;
 
-        public b(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public b r(int color) {
+        public Builder setColor(int color) {
             this.color = color;
             return this;
         }
 
-        public b s(String contents) {
+        public Builder setContents(String contents) {
             this.contents = contents;
             return this;
         }
 
-        public b v(int margin) {
+        public Builder setMargin(int margin) {
             this.margin = margin;
             return this;
         }
 
-        public f a() {
-            return new f(this);
+        public QREncode build() {
+            return new QREncode(this);
         }
     }
 }

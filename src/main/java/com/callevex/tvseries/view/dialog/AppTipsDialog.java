@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.lib.net.ResultCallback;
 import com.lib.util.DeviceUtils;
-import com.mylhyl.zxing.scanner.d.f;
+import com.mylhyl.zxing.scanner.encode.QREncode;
 import com.callevex.tvseries.IApplication;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.api.MediaApi;
@@ -105,7 +105,7 @@ public class AppTipsDialog extends BaseDialog {
                         }
 
                         String url = order.getCodeUrl();
-                        Bitmap bitmap = new f.b(context).r(context.getResources().getColor(R.color.transform)).s(url).v(1).a().a();
+                        Bitmap bitmap = new QREncode.Builder(context).setColor(context.getResources().getColor(R.color.transform)).setContents(url).setMargin(1).build().encodeAsBitmap();
                         ivQrcode.setImageBitmap(bitmap);
                         loadingProgress.setVisibility(View.GONE);
                     }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.lib.net.ResultCallback;
 import com.lib.util.ToastUtils;
-import com.mylhyl.zxing.scanner.d.f;
+import com.mylhyl.zxing.scanner.encode.QREncode;
 import com.callevex.tvseries.AppConfig;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.api.MediaApi;
@@ -79,7 +79,7 @@ public class BindDialog extends BaseDialog implements DialogInterface.OnDismissL
         try {
             // The QR code encodes the site bind URL with the current user token. If building it
             // fails, polling never starts.
-            Bitmap bitmap = new f.b(context).r(context.getResources().getColor(R.color.transform)).s(AppConfig.siteUrl+"/user/bind?token="+ SessionUtils.getUserToken()).v(1).a().a();
+            Bitmap bitmap = new QREncode.Builder(context).setColor(context.getResources().getColor(R.color.transform)).setContents(AppConfig.siteUrl+"/user/bind?token="+ SessionUtils.getUserToken()).setMargin(1).build().encodeAsBitmap();
             ivQrcode.setImageBitmap(bitmap);
             pollTimer.schedule(1000);
         } catch (Exception e) {

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.lib.net.ResultCallback;
 import com.lib.util.DeviceUtils;
 import com.lib.util.ToastUtils;
-import com.mylhyl.zxing.scanner.d.f;
+import com.mylhyl.zxing.scanner.encode.QREncode;
 import com.callevex.tvseries.IApplication;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.api.MediaApi;
@@ -106,8 +106,8 @@ public class ContributeDialog extends BaseDialog implements DialogInterface.OnDi
                         // reads it.
                         orderSn = entity.getOrderSn();
                         String text = entity.getCodeUrl();
-                        Bitmap bitmap = new f.b(context).r(context.getResources().getColor(R.color.transform))
-                                .s(text).v(1).a().a();
+                        Bitmap bitmap = new QREncode.Builder(context).setColor(context.getResources().getColor(R.color.transform))
+                                .setContents(text).setMargin(1).build().encodeAsBitmap();
                         ivQrcode.setImageBitmap(bitmap);
                         loadingProgress.setVisibility(View.GONE);
                         // First poll one second after the code is shown, unless the dialog is

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.mylhyl.zxing.scanner.d.f;
+import com.mylhyl.zxing.scanner.encode.QREncode;
 import com.callevex.tvseries.R;
 
 /**
@@ -23,12 +23,12 @@ public class GetAppDialog extends BaseDialog {
 
         // The image is generated synchronously in the constructor, so ivQrcode must already be
         // bound.
-        f.b codeBuilder = new f.b(context);
+        QREncode.Builder codeBuilder = new QREncode.Builder(context);
         Bitmap codeBitmap = codeBuilder
-                .r(context.getResources().getColor(R.color.transform))
-                .s(url)
-                .v(1)
-                .a().a();
+                .setColor(context.getResources().getColor(R.color.transform))
+                .setContents(url)
+                .setMargin(1)
+                .build().encodeAsBitmap();
         ivQrcode.setImageBitmap(codeBitmap);
     }
 }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.lib.net.ResultCallback;
 import com.lib.util.ToastUtils;
-import com.mylhyl.zxing.scanner.d.f;
+import com.mylhyl.zxing.scanner.encode.QREncode;
 import com.callevex.tvseries.AppConfig;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.api.MediaApi;
@@ -99,15 +99,15 @@ public class LoginDialog extends BaseDialog implements DialogInterface.OnDismiss
                 loading.setVisibility(View.GONE);
                 try {
                     SecureRandom random = new SecureRandom();
-                    f.b codeBuilder = new f.b(context);
+                    QREncode.Builder codeBuilder = new QREncode.Builder(context);
                     // The code is the sum of the time and a random int, both longs, followed by 5
                     // random characters.
                     sceneCode = System.currentTimeMillis() + random.nextInt() + StringUtils.randomString(5);
                     Bitmap codeBitmap = codeBuilder
-                            .r(context.getResources().getColor(R.color.transform))
-                            .s(AppConfig.siteUrl + url + "?code=" + sceneCode)
-                            .v(1)
-                            .a().a();
+                            .setColor(context.getResources().getColor(R.color.transform))
+                            .setContents(AppConfig.siteUrl + url + "?code=" + sceneCode)
+                            .setMargin(1)
+                            .build().encodeAsBitmap();
                     ivQrcode.setImageBitmap(codeBitmap);
                     // Polling starts only after the QR is shown, and not once the dialog is
                     // closed; an exception here skips polling, leaving the dialog without a code.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.mylhyl.zxing.scanner.d.f;
+import com.mylhyl.zxing.scanner.encode.QREncode;
 import com.callevex.tvseries.R;
 
 public class OtherInputDialog extends BaseDialog {
@@ -25,10 +25,10 @@ public class OtherInputDialog extends BaseDialog {
    * Builds the bitmap from the given string and shows it in ivQrcode, which must already be bound.
    */
   private void showQrCode(String web) {
-    Bitmap bitmap = new f.b(context)
-            .r(context.getResources().getColor(R.color.transform))
-            .s(web)
-            .v(1).a().a();
+    Bitmap bitmap = new QREncode.Builder(context)
+            .setColor(context.getResources().getColor(R.color.transform))
+            .setContents(web)
+            .setMargin(1).build().encodeAsBitmap();
     ivQrcode.setImageBitmap(bitmap);
   }
 }
