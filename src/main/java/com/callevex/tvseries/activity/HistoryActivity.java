@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
-import com.owen.tvrecyclerview.widget.a_2;
+import com.owen.tvrecyclerview.widget.SimpleOnItemListener;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.adapter.HistroyRecyclerAdapter;
 import com.callevex.tvseries.event.HistoryChangedEvent;
@@ -43,7 +43,7 @@ public class HistoryActivity extends CommonActivity {
         // both arguments are the w_100 dimension.
         recyclerview.B(s, s);
 
-        recyclerview.setOnItemListener(new a_2() {
+        recyclerview.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
                 HistoryEntity entity = adapter.getItem(position);

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.lib.net.ResultCallback;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
-import com.owen.tvrecyclerview.widget.a_2;
+import com.owen.tvrecyclerview.widget.SimpleOnItemListener;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.adapter.MediaSeriesMAdapter;
 import com.callevex.tvseries.api.MediaApi;
@@ -100,7 +100,7 @@ public class JuheActivity extends CommonActivity {
         int pv = (int) getResources().getDimension(R.dimen.w_35);
         tvRecyclerView.C(ph, pv);
 
-        tvRecyclerView.setOnItemListener(new a_2() {
+        tvRecyclerView.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
                 MediaItemEntity entity = adapter.getItem(position);

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.lib.net.ResultCallback;
 import com.lib.util.ToastUtils;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
-import com.owen.tvrecyclerview.widget.a_2;
+import com.owen.tvrecyclerview.widget.SimpleOnItemListener;
 import com.callevex.tvseries.IApplication;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.adapter.DetailsFilterRecyclerAdapter;
@@ -148,7 +148,7 @@ public class MediaDetailsActivity extends CommonActivity {
         sourceRv.setAdapter(sourceAdapter = new DetailsSourceRecyclerAdapter(activity));
         sourceRv.addItemDecoration(new RecyclerItemDecoration(0, 6, 0, 0));
         sourceRv.B(80, 80);
-        sourceRv.setOnItemListener(new a_2() {
+        sourceRv.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void b(TvRecyclerView parent, View itemView, int position) {
                 int playSelector = playRecyclerview.getSelectedPosition();
@@ -176,7 +176,7 @@ public class MediaDetailsActivity extends CommonActivity {
     }
 
     private void initSourceDialog() {
-        sourceSearchDialog = new SourceSearchDialog(activity, new a_2() {
+        sourceSearchDialog = new SourceSearchDialog(activity, new SimpleOnItemListener() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
                 sourceSearchDialog.doDismiss();
@@ -498,7 +498,7 @@ public class MediaDetailsActivity extends CommonActivity {
 
         int w_50 = (int) getResources().getDimension(R.dimen.w_50);
         filterRecyclerview.B(w_50, w_50);
-        filterRecyclerview.setOnItemListener(new a_2() {
+        filterRecyclerview.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void b(TvRecyclerView parent, View itemView, int position) {
                 int pos = position * 20;
@@ -532,7 +532,7 @@ public class MediaDetailsActivity extends CommonActivity {
         int w_20 = (int) getResources().getDimension(R.dimen.w_20);
         filterWayRv.C(0, w_20);
 
-        filterWayRv.setOnItemListener(new a_2() {
+        filterWayRv.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void b(TvRecyclerView parent, View itemView, int position) {
                 int pos = sourceRv.getSelectedPosition();
@@ -561,7 +561,7 @@ public class MediaDetailsActivity extends CommonActivity {
         moreRecyclerview.addItemDecoration(new RecyclerItemDecoration(18));
         int w_100 = (int) getResources().getDimension(R.dimen.w_100);
         moreRecyclerview.B(w_100, w_100);
-        moreRecyclerview.setOnItemListener(new a_2() {
+        moreRecyclerview.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
                 MediaItemEntity entity = moreAdapter.getItem(position);
@@ -579,7 +579,7 @@ public class MediaDetailsActivity extends CommonActivity {
         playRecyclerview.setAdapter(playAdapter = new DetailsPlayRecyclerAdapter(activity));
         playRecyclerview.addItemDecoration(new RecyclerItemDecoration(5, 6, 5, 6));
         playRecyclerview.B(150, 150);
-        playRecyclerview.setOnItemListener(new a_2() {
+        playRecyclerview.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void b(TvRecyclerView parent, View itemView, int position) {
                 int pageIndex = position / 20;

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.lib.net.ResultCallback;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
-import com.owen.tvrecyclerview.widget.a_2;
+import com.owen.tvrecyclerview.widget.SimpleOnItemListener;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.adapter.MediaSeriesFilterAdapter;
 import com.callevex.tvseries.adapter.MediaSeriesMAdapter;
@@ -101,7 +101,7 @@ public class MediaFilterActivity extends CommonActivity {
         // filters load in loadFilters().
         leftFilterRv.setSelectedPosition(filterPosition);
 
-        leftFilterRv.setOnItemListener(new a_2() {
+        leftFilterRv.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
                 filterPosition = position;
@@ -137,7 +137,7 @@ public class MediaFilterActivity extends CommonActivity {
         spaceV = spaceH = (int) getResources().getDimension(R.dimen.w_100);
         mediaGridRv.B(spaceH, spaceV);
 
-        mediaGridRv.setOnItemListener(new a_2() {
+        mediaGridRv.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
                 MediaItemEntity item = (MediaItemEntity) mediaAdapter.getItem(position);

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.lib.net.ResultCallback;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
-import com.owen.tvrecyclerview.widget.a_2;
+import com.owen.tvrecyclerview.widget.SimpleOnItemListener;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.adapter.MediaSeriesFilterAdapter;
 import com.callevex.tvseries.adapter.MediaSeriesMAdapter;
@@ -68,7 +68,7 @@ public class MediaHotActivity extends CommonActivity {
         // Starts on index 0, which matches category's initial "".
         leftFilterRv.setSelectedPosition(0);
 
-        leftFilterRv.setOnItemListener(new a_2() {
+        leftFilterRv.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
                 MediaFilterEntity.FilterItemEntity item = (MediaFilterEntity.FilterItemEntity)
@@ -93,7 +93,7 @@ public class MediaHotActivity extends CommonActivity {
         spaceV = spaceH = (int) getResources().getDimension(R.dimen.w_100);
         mediaGridRv.B(spaceH, spaceV);
 
-        mediaGridRv.setOnItemListener(new a_2() {
+        mediaGridRv.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
                 // Unlike the filter screen, items with an empty url still open the detail screen.

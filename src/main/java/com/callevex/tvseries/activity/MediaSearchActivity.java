@@ -22,7 +22,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.lib.net.ResultCallback;
 import com.lib.util.ToastUtils;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
-import com.owen.tvrecyclerview.widget.a_2;
+import com.owen.tvrecyclerview.widget.SimpleOnItemListener;
 import com.callevex.tvseries.IApplication;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.adapter.MediaSeriesMAdapter;
@@ -151,7 +151,7 @@ public class MediaSearchActivity extends CommonActivity {
         zmRecyclerview.setLayoutManager(new GridLayoutManager(activity, 6));
         zmAdapter = new SearchTextRecyclerAdapter(activity, 3);
         zmRecyclerview.setAdapter(zmAdapter);
-        zmRecyclerview.setOnItemListener(new a_2() {
+        zmRecyclerview.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
                 String text = (String) zmAdapter.getItem(position);
@@ -417,7 +417,7 @@ public class MediaSearchActivity extends CommonActivity {
         hotSearchRv.setLayoutManager(new TvFlexboxLayoutManager(activity));
         hotSearchAdapter = new SearchTextRecyclerAdapter(activity, 2);
         hotSearchRv.setAdapter(hotSearchAdapter);
-        hotSearchRv.setOnItemListener(new a_2() {
+        hotSearchRv.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
                 String entity = (String) hotSearchAdapter.getItem(position);
@@ -439,7 +439,7 @@ public class MediaSearchActivity extends CommonActivity {
         // The returned value is discarded; this call changes nothing.
         getResources().getDimension(R.dimen.w_100);
 
-        recyclerview.setOnItemListener(new a_2() {
+        recyclerview.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
                 MediaItemEntity entity = (MediaItemEntity) mediaAdapter.getItem(position);
@@ -471,7 +471,7 @@ public class MediaSearchActivity extends CommonActivity {
         sourceRv.C(h_m, v_m);
 
         sourceRv.setAdapter(sourceAdapter = new SearchSourceRecyclerAdapter(activity, true));
-        sourceRv.setOnItemListener(new a_2() {
+        sourceRv.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
                 SourceDefine child = (SourceDefine) sourceAdapter.getItem(position);

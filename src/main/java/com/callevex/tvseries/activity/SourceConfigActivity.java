@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
-import com.owen.tvrecyclerview.widget.a_2;
+import com.owen.tvrecyclerview.widget.SimpleOnItemListener;
 import com.callevex.tvseries.IApplication;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.adapter.SourceConfigRvAdapter;
@@ -33,7 +33,7 @@ public class SourceConfigActivity extends CommonActivity {
         sourceRv.C(space, space);
         sourceRv.setLayoutManager(new TvFlexboxLayoutManager(activity));
         sourceRv.setAdapter(adapter = new SourceConfigRvAdapter(activity));
-        sourceRv.setOnItemListener(new a_2() {
+        sourceRv.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
                 SourceDefine define = adapter.getItem(position);

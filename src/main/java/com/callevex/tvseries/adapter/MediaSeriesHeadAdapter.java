@@ -122,7 +122,7 @@ public class MediaSeriesHeadAdapter extends DelegateAdapter.Adapter<MediaSeriesH
             gridRecyler.setLayoutManager(new GridLayoutManager(context, 3));
             // 8 is the spacing value handed to the decoration between grid cells.
             gridRecyler.addItemDecoration(new RecyclerItemDecoration(8));
-            gridRecyler.setOnItemListener(new com.owen.tvrecyclerview.widget.a_2() {
+            gridRecyler.setOnItemListener(new com.owen.tvrecyclerview.widget.SimpleOnItemListener() {
                 @Override
                 public void a(TvRecyclerView parent, View itemView, int position) {
                     if (itemListener != null) {

@@ -161,7 +161,7 @@ public class ModuleMyFragment extends NativeFragment {
         // The hard-coded 120 values come before any dimension-based call.
         historyRecyclerview.B(120, 120);
 
-        historyRecyclerview.setOnItemListener(new com.owen.tvrecyclerview.widget.a_2() {
+        historyRecyclerview.setOnItemListener(new com.owen.tvrecyclerview.widget.SimpleOnItemListener() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
                 HistoryEntity history = (HistoryEntity) historyAdapter.getItem(position);
@@ -190,7 +190,7 @@ public class ModuleMyFragment extends NativeFragment {
         int th = (int) getResources().getDimension(R.dimen.w_100);
         collectRecyclerview.B(th, th);
 
-        collectRecyclerview.setOnItemListener(new com.owen.tvrecyclerview.widget.a_2() {
+        collectRecyclerview.setOnItemListener(new com.owen.tvrecyclerview.widget.SimpleOnItemListener() {
             @Override
             public void b(TvRecyclerView parent, View itemView, int position) {
                 focusedView = itemView;

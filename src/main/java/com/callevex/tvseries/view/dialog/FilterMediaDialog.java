@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
-import com.owen.tvrecyclerview.widget.a_2;
+import com.owen.tvrecyclerview.widget.SimpleOnItemListener;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.adapter.MediaFilterRecyclerAdapter;
 import com.callevex.tvseries.model.MediaFilterEntity;
@@ -79,7 +79,7 @@ public class FilterMediaDialog extends BaseDialog {
         filterTypeView.addItemDecoration(new RecyclerItemDecoration(10));
         // Each list gets the same 150, 150 setting as its siblings.
         filterTypeView.B(150, 150);
-        filterTypeView.setOnItemListener(new a_2() {
+        filterTypeView.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
                 selectedType = (MediaFilterEntity.FilterItemEntity) typeAdapter.getItem(position);
@@ -93,7 +93,7 @@ public class FilterMediaDialog extends BaseDialog {
         filterClassifyView.setAdapter(classifyAdapter = new MediaFilterRecyclerAdapter(context));
         filterClassifyView.addItemDecoration(new RecyclerItemDecoration(10));
         filterClassifyView.B(150, 150);
-        filterClassifyView.setOnItemListener(new a_2() {
+        filterClassifyView.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
                 selectedClassify = (MediaFilterEntity.FilterItemEntity) classifyAdapter.getItem(position);
@@ -106,7 +106,7 @@ public class FilterMediaDialog extends BaseDialog {
         filterAreaView.addItemDecoration(new RecyclerItemDecoration(10));
         filterAreaView.B(150, 150);
         // Area picks report only onFilterChanged, not onItemPicked.
-        filterAreaView.setOnItemListener(new a_2() {
+        filterAreaView.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
                 selectedArea = (MediaFilterEntity.FilterItemEntity) areaAdapter.getItem(position);
@@ -117,7 +117,7 @@ public class FilterMediaDialog extends BaseDialog {
         filterYearView.setAdapter(yearAdapter = new MediaFilterRecyclerAdapter(context));
         filterYearView.addItemDecoration(new RecyclerItemDecoration(10));
         filterYearView.B(150, 150);
-        filterYearView.setOnItemListener(new a_2() {
+        filterYearView.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
                 selectedYear = (MediaFilterEntity.FilterItemEntity) yearAdapter.getItem(position);

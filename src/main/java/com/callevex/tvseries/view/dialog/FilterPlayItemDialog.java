@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
-import com.owen.tvrecyclerview.widget.a_2;
+import com.owen.tvrecyclerview.widget.SimpleOnItemListener;
 import com.callevex.tvseries.IApplication;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.adapter.DetailsFilterRecyclerAdapter;
@@ -81,7 +81,7 @@ public class FilterPlayItemDialog extends BaseDialog {
         filterRecyclerview.C(0, (int) context.getResources().getDimension(R.dimen.w_30));
         int Width = (int) context.getResources().getDimension(R.dimen.w_50);
         filterRecyclerview.B(Width,Width);
-        filterRecyclerview.setOnItemListener(new a_2() {
+        filterRecyclerview.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void b(TvRecyclerView parent, View itemView, int position) {
                 // Focusing page N scrolls episodes to index N*20, e.g. page 2 starts at 40; an
@@ -108,7 +108,7 @@ public class FilterPlayItemDialog extends BaseDialog {
     private void initFilterWayRecycler() {
         filterWayRv.setAdapter(wayAdapter = new FilterWayRecyclerAdapter(context));
         filterWayRv.C(0, (int) context.getResources().getDimension(R.dimen.w_20));
-        filterWayRv.setOnItemListener(new a_2() {
+        filterWayRv.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
                 wayAdapter.setSelectedIndex(position);
@@ -128,7 +128,7 @@ public class FilterPlayItemDialog extends BaseDialog {
         playRecyclerview.setAdapter(playAdapter = new DetailsPlayRecyclerAdapter(context));
         playRecyclerview.addItemDecoration(new RecyclerItemDecoration(5, 6, 5, 6));
         playRecyclerview.B(150, 150);
-        playRecyclerview.setOnItemListener(new a_2() {
+        playRecyclerview.setOnItemListener(new SimpleOnItemListener() {
             @Override
             public void b(TvRecyclerView parent, View itemView, int position) {
                 // Keeps the page row in step with the focused episode, e.g. episode 45 selects
