@@ -124,12 +124,12 @@ public class MediaSeriesBannerAdapter extends DelegateAdapter.Adapter<MediaSerie
          * it stands now.
          */
         public void bindData(List<MediaItemEntity> list) {
-            com.zhengsr.viewpagerlib.b.a_2 banner = new com.zhengsr.viewpagerlib.b.a_2.a_3<>()
-                    .b(list)
-                    .a();
-            loopViewpager.setBanner(banner, R.layout.layout_topmedia_item, new com.zhengsr.viewpagerlib.c.a_2() {
+            com.zhengsr.viewpagerlib.bean.PageBean banner = new com.zhengsr.viewpagerlib.bean.PageBean.Builder<>()
+                    .setDataObjects(list)
+                    .builder();
+            loopViewpager.setBanner(banner, R.layout.layout_topmedia_item, new com.zhengsr.viewpagerlib.callback.PageHelperListener() {
                 @Override
-                public void a(View view, Object data) {
+                public void getItemView(View view, Object data) {
                     // The position passed is always 0, whichever page is being filled.
                     listener.onItemShown(view, 0);
                     MediaItemEntity item = (MediaItemEntity) data;
