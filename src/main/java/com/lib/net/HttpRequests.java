@@ -19,7 +19,7 @@ import java.util.Map;
 public class HttpRequests {
 
     private static String baseUrl = "";
-    private static String TAG = "d";
+    private static String TAG = "HttpRequests";
 
     /**
      * Creates a map when params is null. A caller-supplied token is kept rather than overwritten.

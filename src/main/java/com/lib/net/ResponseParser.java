@@ -11,7 +11,7 @@ import java.util.List;
 
 public class ResponseParser {
 
-    public static final String TAG = "e";
+    public static final String TAG = "ResponseParser";
 
     public <T> void parse(String json, Class<T> clazz, ResultCallback<T> callback) {
         try {

@@ -21,7 +21,7 @@ public class NetworkUtils {
     public static boolean isProxyOrVpn() {
         if (AppConfig.isDebug())
             return false;
-        boolean is_proxy_or_vpn = false;
+        boolean proxyOrVpn = false;
         try {
             List<String> interfaceName = new ArrayList<String>();
             List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
@@ -32,17 +32,17 @@ public class NetworkUtils {
             }
             // tun0 and ppp0 are the usual names of VPN tunnel interfaces.
             if (interfaceName.contains("tun0") || interfaceName.contains("ppp0")) {
-                is_proxy_or_vpn = true;
+                proxyOrVpn = true;
             } else {
                 String proxyAddress = System.getProperty("http.proxyHost");
                 String portStr = System.getProperty("http.proxyPort");
                 // A non-numeric port throws, which the catch turns into false.
                 int proxyPort = Integer.parseInt((portStr != null ? portStr : "-1"));
-                is_proxy_or_vpn = (!TextUtils.isEmpty(proxyAddress) && proxyPort != -1);
+                proxyOrVpn = (!TextUtils.isEmpty(proxyAddress) && proxyPort != -1);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return is_proxy_or_vpn;
+        return proxyOrVpn;
     }
 }

@@ -31,8 +31,8 @@ public class ToastUtils {
      */
     public static boolean isPhone(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        int mPhoneType = tm.getPhoneType();
-        switch (mPhoneType) {
+        int phoneType = tm.getPhoneType();
+        switch (phoneType) {
             case TelephonyManager.PHONE_TYPE_NONE:
                 return false;
             default:
@@ -59,13 +59,13 @@ public class ToastUtils {
         View layout = LayoutInflater.from(context).inflate(R.layout.layout_toast, null);
         TextView text = (TextView) layout.findViewById(R.id.message);
 
-        WindowManager w = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int w1 = w.getDefaultDisplay().getWidth();
-        int w2 = w.getDefaultDisplay().getHeight();
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        int width = windowManager.getDefaultDisplay().getWidth();
+        int height = windowManager.getDefaultDisplay().getHeight();
 
         // Uses the longer screen side as the width, so the text spans the display in either
         // orientation.
-        int max = (w2 > w1 ? w2 : w1);
+        int max = (height > width ? height : width);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(max, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(80, 10, 10, 10);
