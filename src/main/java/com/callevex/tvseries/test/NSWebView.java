@@ -82,10 +82,10 @@ public class NSWebView extends LinearLayout {
         settings.setAppCacheEnabled(false);
         settings.setLoadWithOverviewMode(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        // setMixedContentMode only exists from API 21; 0 is MIXED_CONTENT_ALWAYS_ALLOW, so http
-        // media can load inside https pages.
+        // setMixedContentMode only exists from API 21; MIXED_CONTENT_ALWAYS_ALLOW lets http media
+        // load inside https pages.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webview.requestFocusFromTouch();
 

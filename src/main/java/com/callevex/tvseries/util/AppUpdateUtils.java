@@ -138,29 +138,29 @@ public class AppUpdateUtils {
      * 下载Apk
      */
     public static void downloadApk(final Context context, final AppUpdateEntity entity) {
-        final String dirStr = StorageUtils.getCacheDir() + "/download/";
-        File dirF = new File(dirStr);
-        if (!dirF.exists()) {
-            dirF.mkdirs();
+        final String dirPath = StorageUtils.getCacheDir() + "/download/";
+        File dir = new File(dirPath);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
         //如果本地有此版本的升级APK，先删除
         String fileName = "app_" + entity.getVersionName() + ".apk";
-        File file = new File(dirStr, fileName);
+        File file = new File(dirPath, fileName);
         if (file.exists()) {
             file.delete();
         }
         LogUtils.debug("TTT",entity.getDownloadUrl());
-        final String TAG = "update_v:" + entity.getVersionName();
-        String DOWNLOAD_URL = entity.getDownloadUrl();
-        OkHttpUtils.getInstance().cancelTag(TAG);
+        final String tag = "update_v:" + entity.getVersionName();
+        String downloadUrl = entity.getDownloadUrl();
+        OkHttpUtils.getInstance().cancelTag(tag);
         OkHttpUtils.get()
-                .url(DOWNLOAD_URL)
-                .tag(TAG)
+                .url(downloadUrl)
+                .tag(tag)
                 .build()
-                .execute(new FileCallBack(dirStr, fileName) {
+                .execute(new FileCallBack(dirPath, fileName) {
 
                     @Override
-                    public void onResponse(File response, int arg1) {
+                    public void onResponse(File response, int id) {
                         dialog.dismiss();
                         //APK已保存到本地，名字为"app_"+版本名+.apk
                         installApk(context, response);
@@ -174,7 +174,7 @@ public class AppUpdateUtils {
                     }
 
                     @Override
-                    public void onError(Call arg0, Exception arg1, int arg2) {
+                    public void onError(Call call, Exception e, int id) {
                         dialog.tvRight.setEnabled(true);
                         dialog.cancel();
 

@@ -9,9 +9,9 @@ import java.io.InputStreamReader;
  * Reads a text asset as UTF-8 and joins the lines with no line breaks, so "a\nb" becomes "ab".
  */
 public class AssetReader {
-    public static String readAsset(Context context, String str) {
+    public static String readAsset(Context context, String fileName) {
         try {
-            InputStreamReader inputStreamReader = new InputStreamReader(context.getAssets().open(str), "UTF-8");
+            InputStreamReader inputStreamReader = new InputStreamReader(context.getAssets().open(fileName), "UTF-8");
             BufferedReader reader = new BufferedReader(inputStreamReader);
             StringBuilder sb = new StringBuilder();
             String line;

@@ -23,8 +23,8 @@ public class CountdownTimer {
      * Restarts any running countdown. start(3) sends 1101 with 2, 1, 0, then 1100 about a second
      * later.
      */
-    public void start(int s) {
-        remaining = s;
+    public void start(int seconds) {
+        remaining = seconds;
         if (timer != null) {
             stop();
         }

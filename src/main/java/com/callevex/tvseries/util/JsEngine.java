@@ -11,18 +11,18 @@ import org.mozilla.javascript.Function;
  */
 public class JsEngine { //JS相关的工具类
     /**
-     * Evaluates the script JsFunction, then calls its global function method with param as the
+     * Evaluates the script, then calls its global function method with param as the
      * single argument and returns the result as a string. Returns "" if method isn't a function or
      * anything throws.
      */
-    public static String evalJsFunction(String JsFunction, String method, String param) {
+    public static String evalJsFunction(String script, String method, String param) {
         String result = "";
         Context jsCx = Context.enter();
         try {
             jsCx.setOptimizationLevel(-1);
             ScriptableObject scope = jsCx.initStandardObjects();
             // Execute the supplied code
-            jsCx.evaluateString(scope, JsFunction, "script", 1, null);
+            jsCx.evaluateString(scope, script, "script", 1, null);
             // Get a reference to the function defined by the above script
             Object jsFunctionObj = scope.get(method, scope);
             // Only call it if the script defined such a function

@@ -81,7 +81,7 @@ public class SessionUtils { //会话帮助类
      * 请求登录
      */
     public static void requestLogin(Context context, String source) {
-        String devideId = DeviceUtils.getDeviceId(context);
+        String deviceId = DeviceUtils.getDeviceId(context);
         String utdid = UTDevice.getUtdid(context);
         TtdLoginEntity trdLogin = AppPrefs.getTrdLogin(source);
         String token = "";
@@ -90,14 +90,14 @@ public class SessionUtils { //会话帮助类
             token = trdLogin.getToken();
             tid = trdLogin.getTid();
         }
-        MediaApi.trdLogin(source, token, tid, devideId, utdid, new ResultCallback<TtdLoginEntity>(context, TtdLoginEntity.class) {
+        MediaApi.trdLogin(source, token, tid, deviceId, utdid, new ResultCallback<TtdLoginEntity>(context, TtdLoginEntity.class) {
             @Override
-            public void onSuccess(TtdLoginEntity s) {
-                if (s == null) {
+            public void onSuccess(TtdLoginEntity result) {
+                if (result == null) {
                     return;
                 }
                 // Stored under the source returned in the response, not the one passed in.
-                AppPrefs.setTrdLogin(s.getSource(), s);
+                AppPrefs.setTrdLogin(result.getSource(), result);
             }
         });
     }

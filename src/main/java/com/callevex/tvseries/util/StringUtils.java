@@ -13,7 +13,7 @@ public class StringUtils {
      * picked from 62. Uses java.util.Random, not a secure source.
      */
     public static String randomString(int length) {
-        String str = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+        String chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
         Random random = new Random();
         StringBuffer sb = new StringBuffer();
         if (length > 0) {
@@ -21,7 +21,7 @@ public class StringUtils {
             do {
                 i++;
                 int number = random.nextInt(62);
-                sb.append(str.charAt(number));
+                sb.append(chars.charAt(number));
             } while (i < length);
         }
         return sb.toString();

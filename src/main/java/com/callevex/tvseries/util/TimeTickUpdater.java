@@ -29,11 +29,11 @@ public class TimeTickUpdater {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
         timeView.setText(simpleDateFormat.format(Long.valueOf(System.currentTimeMillis())));
 
-        IntentFilter mIntentFilter = new IntentFilter();
+        IntentFilter intentFilter = new IntentFilter();
         // ACTION_TIME_TICK can only be received by a receiver registered in code, not one declared
         // in the manifest.
-        mIntentFilter.addAction(Intent.ACTION_TIME_TICK);
-        context.registerReceiver(timeTickReceiver, mIntentFilter);
+        intentFilter.addAction(Intent.ACTION_TIME_TICK);
+        context.registerReceiver(timeTickReceiver, intentFilter);
     }
 
     private final BroadcastReceiver timeTickReceiver = new BroadcastReceiver() {

@@ -25,7 +25,7 @@ public class VideoConfigLoader {
     public static void loadConfig(final Context context, final LoadCallback callback) {
         MediaApi.getSourceList(new ResultCallback<VideoConfigEntity>(context, VideoConfigEntity.class) {
             @Override
-            public void onSuccessList(List<VideoConfigEntity> data, boolean isFromCacheFile) {
+            public void onSuccessList(List<VideoConfigEntity> data, boolean hasMoreData) {
                 // Every source is kept as searchable, whatever its show status.
                 IApplication.getInstance().setSearchableVideoConfigs(data);
                 //找到默认配置
