@@ -14,7 +14,7 @@ public class ActivityStack {
      * Lazily created without synchronization, so it should only be touched from the main thread.
      */
     private static ActivityStack instance = null;
-    private static java.util.Stack<Activity> activities = null;
+    private static Stack<Activity> activities = null;
 
     /**
      * The stack is static but is created here, so it is replaced whenever a new instance is made.

@@ -57,7 +57,7 @@ public class ToastUtils {
             return;
         }
         View layout = LayoutInflater.from(context).inflate(R.layout.layout_toast, null);
-        TextView text = (TextView) layout.findViewById(R.id.message);
+        TextView text = layout.findViewById(R.id.message);
 
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int width = windowManager.getDefaultDisplay().getWidth();

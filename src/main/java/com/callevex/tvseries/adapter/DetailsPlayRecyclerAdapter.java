@@ -77,7 +77,7 @@ public class DetailsPlayRecyclerAdapter extends RecyclerView.Adapter<DetailsPlay
      */
     @Override
     public int getItemViewType(int position) {
-        return ViewTypes.playItem;
+        return ViewTypes.PLAY_ITEM;
     }
 
     class MViewHolder extends RecyclerView.ViewHolder {

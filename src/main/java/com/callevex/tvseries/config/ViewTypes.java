@@ -15,5 +15,5 @@ public class ViewTypes {
     public static final int AD_THREE_ITEM = 8;
     public static final int TYPE_GRID = 9;
     public static final int TYPE_AD = 10;
-    public static final int playItem = 11;
+    public static final int PLAY_ITEM = 11;
 }

@@ -29,10 +29,8 @@ public class JsEngine { //JS相关的工具类
             if (jsFunctionObj instanceof Function) {
                 // Point at the specific function instance
                 Function jsFunction = (Function) jsFunctionObj;
-                // Marshal the incoming argument from Java into a suitable JavaScript object
-                Object jsArg = param;
                 // Now call the method, passing the argument
-                Object jsResult = jsFunction.call(jsCx, scope, scope, new Object[]{jsArg});
+                Object jsResult = jsFunction.call(jsCx, scope, scope, new Object[]{param});
                 // Convert the method's return value to a Java string so we
                 // can use it in Java code
                 result = Context.toString(jsResult);
