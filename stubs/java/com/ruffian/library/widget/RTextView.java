@@ -23,8 +23,4 @@ public class RTextView extends TextView {
     public RTextViewHelper getHelper() {
         return helper;
     }
-
-    public RTextViewHelper getHelper_2() {
-        return helper;
-    }
 }

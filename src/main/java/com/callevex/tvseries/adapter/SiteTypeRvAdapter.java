@@ -82,7 +82,7 @@ public class SiteTypeRvAdapter extends BaseMultiItemQuickAdapter<SiteTypeEntity,
             ivSite.setVisibility(View.GONE);
             rTextView.setVisibility(View.VISIBLE);
             // parseColor throws IllegalArgumentException on a malformed colour string.
-            rTextView.getHelper().m(Color.parseColor(data.color));
+            rTextView.getHelper().setBackgroundColorNormal(Color.parseColor(data.color));
             rTextView.setText(data.name);
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the RWidget library's RTextViewHelper: m = setBackgroundColorNormal, P = setIconNormal (left icon).
+// Stand-in for the RWidget library's RTextViewHelper: the normal background colour and the normal (left) icon.
 package com.ruffian.library.widget.helper;
 
 import android.graphics.drawable.Drawable;
@@ -12,12 +12,12 @@ public class RTextViewHelper {
         this.view = view;
     }
 
-    public RTextViewHelper m(int color) {
+    public RTextViewHelper setBackgroundColorNormal(int color) {
         view.setBackgroundColor(color);
         return this;
     }
 
-    public RTextViewHelper P(Drawable icon) {
+    public RTextViewHelper setIconNormal(Drawable icon) {
         view.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         return this;
     }

@@ -57,13 +57,13 @@ public class HomeStyleDialog extends BaseDialog {
         RTextView tvLite = findViewById(R.id.tv_lite);
         // Both marks are reset first so only the stored style is checked; values other than 0 or 1
         // leave neither checked.
-        tvNormal.getHelper_2().P(getContext().getResources().getDrawable(R.drawable.ic_style_check_no));
-        tvLite.getHelper_2().P(getContext().getResources().getDrawable(R.drawable.ic_style_check_no));
+        tvNormal.getHelper().setIconNormal(getContext().getResources().getDrawable(R.drawable.ic_style_check_no));
+        tvLite.getHelper().setIconNormal(getContext().getResources().getDrawable(R.drawable.ic_style_check_no));
 
         if (AppPrefs.getHomeStyle() == 0) {
-            tvNormal.getHelper_2().P(getContext().getResources().getDrawable(R.drawable.ic_style_check_yes));
+            tvNormal.getHelper().setIconNormal(getContext().getResources().getDrawable(R.drawable.ic_style_check_yes));
         } else if (AppPrefs.getHomeStyle() == 1) {
-            tvLite.getHelper_2().P(getContext().getResources().getDrawable(R.drawable.ic_style_check_yes));
+            tvLite.getHelper().setIconNormal(getContext().getResources().getDrawable(R.drawable.ic_style_check_yes));
         }
     }
 }
