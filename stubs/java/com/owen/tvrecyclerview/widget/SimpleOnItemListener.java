@@ -3,7 +3,7 @@ package com.owen.tvrecyclerview.widget;
 
 import android.view.View;
 
-public class SimpleOnItemListener implements TvRecyclerView.f {
+public class SimpleOnItemListener implements TvRecyclerView.OnItemListener {
     @Override
     public void a(TvRecyclerView parent, View itemView, int position) {
     }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class TvRecyclerView extends RecyclerView {
     private OnItemListener itemListener;
-    private g loadMoreListener;
+    private OnLoadMoreListener loadMoreListener;
     private int selectedPosition = -1;
     private int pendingSelection = -1;
     private int offsetStart;
@@ -68,7 +68,7 @@ public class TvRecyclerView extends RecyclerView {
         itemListener = listener;
     }
 
-    public void setOnLoadMoreListener(g listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
@@ -184,7 +184,7 @@ public class TvRecyclerView extends RecyclerView {
         if (hasMoreData && !loadingMore && loadMoreListener != null
                 && selectedPosition >= getAdapter().getItemCount() - 1 - loadMoreBeforehandCount) {
             loadingMore = true;
-            loadMoreListener.a();
+            loadMoreListener.onLoadMore();
         }
     }
 
@@ -278,14 +278,11 @@ public class TvRecyclerView extends RecyclerView {
         void c(TvRecyclerView parent, View itemView, int position);
     }
 
-    public interface f extends OnItemListener {
-    }
-
     /**
      * Load-more: asked when the selection comes within the beforehand count of the end while there
      * is more data and no load is running.
      */
-    public interface g {
-        void a();
+    public interface OnLoadMoreListener {
+        void onLoadMore();
     }
 }

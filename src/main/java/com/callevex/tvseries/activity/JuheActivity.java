@@ -117,9 +117,9 @@ public class JuheActivity extends CommonActivity {
             }
         });
 
-        tvRecyclerView.setOnLoadMoreListener(new TvRecyclerView.g() {
+        tvRecyclerView.setOnLoadMoreListener(new TvRecyclerView.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // The page counter is raised before the request; a failed request steps it back.
                 page++;
                 loadMedia();

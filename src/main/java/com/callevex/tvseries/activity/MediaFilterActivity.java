@@ -157,9 +157,9 @@ public class MediaFilterActivity extends CommonActivity {
 
         // Fires while hasMore was last reported true; page is incremented before the request so
         // the call asks for the next page.
-        mediaGridRv.setOnLoadMoreListener(new TvRecyclerView.g() {
+        mediaGridRv.setOnLoadMoreListener(new TvRecyclerView.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 showLoading("加载中……");
                 page++;
                 loadMedia();

@@ -108,9 +108,9 @@ public class MediaHotActivity extends CommonActivity {
             }
         });
 
-        mediaGridRv.setOnLoadMoreListener(new TvRecyclerView.g() {
+        mediaGridRv.setOnLoadMoreListener(new TvRecyclerView.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 showLoading("加载中……");
                 // page is incremented before loadMedia() so the request asks for the next page; a
                 // page of 1 would replace the list instead.

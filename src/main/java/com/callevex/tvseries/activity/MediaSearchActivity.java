@@ -450,10 +450,10 @@ public class MediaSearchActivity extends CommonActivity {
             }
         });
 
-        recyclerview.setOnLoadMoreListener(new TvRecyclerView.g() {
+        recyclerview.setOnLoadMoreListener(new TvRecyclerView.OnLoadMoreListener() {
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Each load-more request asks for the next page; page 1 already moved page forward
                 // when more data existed.
                 page++;

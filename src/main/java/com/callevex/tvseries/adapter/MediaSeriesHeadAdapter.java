@@ -36,7 +36,7 @@ public class MediaSeriesHeadAdapter extends DelegateAdapter.Adapter<MediaSeriesH
 
     private Context context;
     private List<MediaItemEntity> items;
-    private TvRecyclerView.f itemListener;
+    private TvRecyclerView.OnItemListener itemListener;
 
     /**
      * Grid selection kept across detach and reattach, so focus comes back to the same cell when
@@ -84,7 +84,7 @@ public class MediaSeriesHeadAdapter extends DelegateAdapter.Adapter<MediaSeriesH
         super.onViewDetachedFromWindow(holder);
     }
 
-    public void setOnItemListener(TvRecyclerView.f listener) {
+    public void setOnItemListener(TvRecyclerView.OnItemListener listener) {
         this.itemListener = listener;
     }
 

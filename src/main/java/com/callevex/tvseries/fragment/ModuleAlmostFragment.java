@@ -207,7 +207,7 @@ public class ModuleAlmostFragment extends ModuleBaseFragment {
         if (videoRecommended == null || videoRecommended.size() == 0) return;
         JuheRecyclerAdapter2 juheAdapter = new JuheRecyclerAdapter2(activity, videoRecommended);
         VLayoutHorizontalAdapter juheRecyclerAdapter = new VLayoutHorizontalAdapter(
-                activity, juheAdapter, new TvRecyclerView.f() {
+                activity, juheAdapter, new TvRecyclerView.OnItemListener() {
             @Override
             public void a(TvRecyclerView parent, View itemView, int position) {
 

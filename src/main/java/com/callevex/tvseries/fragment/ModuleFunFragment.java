@@ -91,7 +91,7 @@ public class ModuleFunFragment extends ModuleBaseFragment {
         int spacing45 = (int) getResources().getDimension(R.dimen.w_45);
         int spacing35 = (int) getResources().getDimension(R.dimen.w_35);
         tvRecyclerView.C(spacing45, spacing35);
-        tvRecyclerView.setOnItemListener(new TvRecyclerView.f() {
+        tvRecyclerView.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
             public void a(TvRecyclerView parent, View itemView, int position) {
 
@@ -127,9 +127,9 @@ public class ModuleFunFragment extends ModuleBaseFragment {
                         .putExtra("path", entity.getUrl()));
             }
         });
-        tvRecyclerView.setOnLoadMoreListener(new TvRecyclerView.g() {
+        tvRecyclerView.setOnLoadMoreListener(new TvRecyclerView.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 ((MainActivity)activity).showLoading("");
                 // The page is incremented before the request; a failed request steps it back.
                 page++ ;

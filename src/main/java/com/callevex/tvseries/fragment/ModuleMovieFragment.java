@@ -245,7 +245,7 @@ public class ModuleMovieFragment extends ModuleBaseFragment {
     private void addFilterAdapter(String queryType, List<MediaFilterEntity.FilterItemEntity> items) {
 
         final MediaSeriesFilterAdapter adapter = new MediaSeriesFilterAdapter(activity, queryType, items);
-        final VLayoutHorizontalAdapter vLayoutHorizontalAdapter = new VLayoutHorizontalAdapter(activity, adapter, new TvRecyclerView.f() {
+        final VLayoutHorizontalAdapter vLayoutHorizontalAdapter = new VLayoutHorizontalAdapter(activity, adapter, new TvRecyclerView.OnItemListener() {
             @Override
             public void b(TvRecyclerView parent, View itemView, int position) {
                 focusedView = itemView;
@@ -301,7 +301,7 @@ public class ModuleMovieFragment extends ModuleBaseFragment {
         }
 
         final MediaSeriesHeadAdapter adapter = new MediaSeriesHeadAdapter(activity, items);
-        adapter.setOnItemListener(new TvRecyclerView.f() {
+        adapter.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
             public void b(TvRecyclerView parent, View itemView, int position) {
                 focusedView = itemView;

@@ -161,7 +161,7 @@ public class ModuleTeleplayFragment extends ModuleBaseFragment {
 
     private void addFilterAdapter(String selectedKey, List<MediaFilterEntity.FilterItemEntity> list) {
         MediaSeriesFilterAdapter adapter = new MediaSeriesFilterAdapter(activity, selectedKey, list);
-        VLayoutHorizontalAdapter adapter1 = new VLayoutHorizontalAdapter(activity, adapter, new TvRecyclerView.f() {
+        VLayoutHorizontalAdapter adapter1 = new VLayoutHorizontalAdapter(activity, adapter, new TvRecyclerView.OnItemListener() {
             @Override
             public void a(TvRecyclerView parent, View itemView, int position) {
 
@@ -213,7 +213,7 @@ public class ModuleTeleplayFragment extends ModuleBaseFragment {
     private void addHeadAdapter(List<MediaItemEntity> list) {
         if (list == null || list.size() == 0) return;
         MediaSeriesHeadAdapter adapter = new MediaSeriesHeadAdapter(activity, list);
-        adapter.setOnItemListener(new TvRecyclerView.f() {
+        adapter.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
             public void a(TvRecyclerView parent, View itemView, int position) {
 
