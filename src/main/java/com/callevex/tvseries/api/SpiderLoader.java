@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lib.net.ResultCallback;
 import com.lib.util.LogUtils;
-import com.callevex.tvseries.AppConfig;
 import com.callevex.tvseries.IApplication;
 import com.callevex.tvseries.model.MediaDeatilsEntity;
 import com.callevex.tvseries.model.MediaFilterEntity;
@@ -97,9 +96,9 @@ public class SpiderLoader {
 
     public boolean checkMethod(String method) {
         try {
-            Method method1 = spiderClass.getMethod("hasMethod", String.class);
-            method1.setAccessible(true);
-            return (boolean) method1.invoke(spider, method);
+            Method hasMethod = spiderClass.getMethod("hasMethod", String.class);
+            hasMethod.setAccessible(true);
+            return (boolean) hasMethod.invoke(spider, method);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.error(TAG, "checkMethod=> " + e.getMessage());
@@ -110,14 +109,14 @@ public class SpiderLoader {
     // Runs synchronously on the caller's thread; the result is still delivered on the handler
     public void parsePlay(String type, String data, ResultCallback<MediaPlayEntity> callback) {
         try {
-            String dex_path = k.c() + "/module/";
+            String moduleDir = k.c() + "/module/";
             File dex = IApplication.getInstance().getDir("dex", 0);
-            DexClassLoader classLoader = new DexClassLoader(dex_path + "module.jar", dex.getAbsolutePath(), null, IApplication.getInstance().getClassLoader());
-            Class spiderParse = classLoader.loadClass("com.iku.trd.parse." + type.toUpperCase());
-            Object spiderParse1 = spiderParse.newInstance();
-            Method init = spiderParse.getMethod("parse", Context.class, String.class);
-            init.setAccessible(true);
-            String play = (String) init.invoke(spiderParse1, IApplication.getInstance(), data);
+            DexClassLoader classLoader = new DexClassLoader(moduleDir + "module.jar", dex.getAbsolutePath(), null, IApplication.getInstance().getClassLoader());
+            Class parserClass = classLoader.loadClass("com.iku.trd.parse." + type.toUpperCase());
+            Object parser = parserClass.newInstance();
+            Method parse = parserClass.getMethod("parse", Context.class, String.class);
+            parse.setAccessible(true);
+            String play = (String) parse.invoke(parser, IApplication.getInstance(), data);
             if (!TextUtils.isEmpty(play)) {
                 MediaPlayEntity mPlay = new Gson().fromJson(play, MediaPlayEntity.class);
                 handler.post(() -> callback.onSuccess(mPlay));
@@ -312,10 +311,9 @@ public class SpiderLoader {
         SourceDefine source = IApplication.getInstance().findSourceDefine(spiderName);
         if (source != null) {
             try {
-                String dex_path = k.c() + "/module/";
-                boolean isDebug = AppConfig.isDebug;
+                String moduleDir = k.c() + "/module/";
                 File dex = IApplication.getInstance().getDir("dex", 0);
-                DexClassLoader classLoader = new DexClassLoader(dex_path + "module.jar", dex.getAbsolutePath(), null, IApplication.getInstance().getClassLoader());
+                DexClassLoader classLoader = new DexClassLoader(moduleDir + "module.jar", dex.getAbsolutePath(), null, IApplication.getInstance().getClassLoader());
                 spiderClass = classLoader.loadClass("com.iku.trd.spider." + spiderName.toUpperCase());
                 spider = spiderClass.newInstance();
                 Method init = spiderClass.getMethod("init", Context.class, String.class);
