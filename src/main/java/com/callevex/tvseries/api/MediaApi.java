@@ -357,10 +357,10 @@ public class MediaApi extends HttpRequests {
     }
 
     /**
-     * The type argument is sent as the "source" field and deviceId as "did".
+     * deviceId is sent as "did".
      */
-    public static void submitHotItem(String name, String url, String image, String mediaType, String actor, String state, String type, String deviceId, String submitType, ResultCallback<SucessComm> callback) {
-        String aurl = AppConfig.siteUrl + "/itv/video/hot";
+    public static void submitHotItem(String name, String url, String image, String mediaType, String actor, String state, String source, String deviceId, String submitType, ResultCallback<SucessComm> callback) {
+        String apiUrl = AppConfig.siteUrl + "/itv/video/hot";
         Map<String, String> params = new HashMap<>();
         params.put("name", "" + name);
         params.put("url", "" + url);
@@ -368,10 +368,10 @@ public class MediaApi extends HttpRequests {
         params.put("mediaType", "" + mediaType);
         params.put("actor", "" + actor);
         params.put("state", "" + state);
-        params.put("source", "" + type);
+        params.put("source", "" + source);
         params.put("did", "" + deviceId);
         params.put("submitType", "" + submitType);
-        post(aurl, params, callback);
+        post(apiUrl, params, callback);
     }
 
     public static void getHotList(String type, int page, ResultCallback<MediaItemEntity> callback) {
@@ -393,12 +393,12 @@ public class MediaApi extends HttpRequests {
      * or url is put into the map as-is.
      */
     public static void createSite(String name, String url, String cover, ResultCallback<SucessComm> callback) {
-        String aurl = AppConfig.siteUrlV2 + "/api/site/create";
+        String apiUrl = AppConfig.siteUrlV2 + "/api/site/create";
         Map<String, String> params = new HashMap<>();
         params.put("name", name);
         params.put("url", url);
         params.put("cover", cover == null ? "" : cover);
-        post(aurl, params, callback);
+        post(apiUrl, params, callback);
     }
 
     /**
@@ -477,10 +477,10 @@ public class MediaApi extends HttpRequests {
         get2(url, params, callback);
     }
 
-    public static void getSuggestions(String param, ResultCallback<String> callback) {
+    public static void getSuggestions(String keyword, ResultCallback<String> callback) {
         String url = AppConfig.siteUrl + "/itv/video/suggestSearch";
         Map<String, String> params = new HashMap<>();
-        params.put("key", "" + param);
+        params.put("key", "" + keyword);
         get2(url, params, callback);
     }
 
@@ -488,8 +488,8 @@ public class MediaApi extends HttpRequests {
      * This always uses the generic SourceParser, without the per-source dispatch used by
      * searchAllSources.
      */
-    public static void findSourceField(Context context, SourceDefine definer, SourceDefine.FindFieldEntity find, ResultCallback<String> callback) {
-        SourceParser parser = new SourceParser(definer);
+    public static void findSourceField(Context context, SourceDefine define, SourceDefine.FindFieldEntity find, ResultCallback<String> callback) {
+        SourceParser parser = new SourceParser(define);
         parser.requestSearch(context, find, callback);
     }
 
@@ -566,7 +566,7 @@ public class MediaApi extends HttpRequests {
     }
 
     public static void submitCollect(String tid, String name, String url, String image, String actor, String state, String source, ResultCallback<SucessComm> callback) {
-        String aurl = AppConfig.siteUrl + "/itv/video/collect";
+        String apiUrl = AppConfig.siteUrl + "/itv/video/collect";
         Map<String, String> params = new HashMap<>();
         params.put("token", "" + tid);
         params.put("name", "" + name);
@@ -575,7 +575,7 @@ public class MediaApi extends HttpRequests {
         params.put("actor", "" + actor);
         params.put("state", "" + state);
         params.put("source", "" + source);
-        post(aurl, params, callback);
+        post(apiUrl, params, callback);
     }
 
     /**
@@ -593,12 +593,12 @@ public class MediaApi extends HttpRequests {
     }
 
     public static void getCollectState(String token, String url, String source, ResultCallback<Boolean> callback) {
-        String aurl = AppConfig.siteUrl + "/itv/video/collectState";
+        String apiUrl = AppConfig.siteUrl + "/itv/video/collectState";
         Map<String, String> params = new HashMap<>();
         params.put("token", "" + token);
         params.put("url", "" + url);
         params.put("source", "" + source);
-        get2(aurl, params, callback);
+        get2(apiUrl, params, callback);
     }
 
     public static void getSourceList(ResultCallback<VideoConfigEntity> callback) {
@@ -608,12 +608,12 @@ public class MediaApi extends HttpRequests {
     }
 
     public static void cancelCollect(String tid, String url, String source, ResultCallback<SucessComm> callback) {
-        String aurl = AppConfig.siteUrl + "/itv/video/uncollect";
+        String apiUrl = AppConfig.siteUrl + "/itv/video/uncollect";
         Map<String, String> params = new HashMap<>();
         params.put("token", "" + tid);
         params.put("url", "" + url);
         params.put("source", "" + source);
-        post(aurl, params, callback);
+        post(apiUrl, params, callback);
     }
 
     /**
@@ -725,10 +725,10 @@ public class MediaApi extends HttpRequests {
         get2(url, params, callback);
     }
 
-    public static void getAdScheme(int key, ResultCallback<AdStateEntity> callback) {
+    public static void getAdScheme(int type, ResultCallback<AdStateEntity> callback) {
         String url = AppConfig.siteUrlV2 + "/api/ad/scheme";
         Map<String, String> params = new HashMap<>();
-        params.put("type", "" + key);
+        params.put("type", "" + type);
         params.put("deviceType", l.b() ? "1" : "2");
         get2(url, params, callback);
     }
