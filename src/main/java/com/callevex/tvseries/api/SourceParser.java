@@ -37,7 +37,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-public class SourceParser extends com.lib.net.HttpRequests {
+public class SourceParser extends HttpRequests {
 	private SourceDefine sourceDefine;
 	
 	public SourceParser() {
@@ -55,14 +55,14 @@ public class SourceParser extends com.lib.net.HttpRequests {
 		
 		try {
 			Document doc = Jsoup.parse(body);
-			ArrayList texts = selectElements(doc, this.sourceDefine.getSearchFind().getItem());
+			Elements texts = selectElements(doc, this.sourceDefine.getSearchFind().getItem());
 			if(texts == null) {
 				LogUtils.error("TTT","源【" + this.sourceDefine.getName() + "】规则出错，没有获取到可用列表！");
 				// A null return, unlike an empty union, tells the caller that the source rule
 				// itself found no list.
 				return null;
 			}
-			for(Element me : (ArrayList<Element>)texts) {
+			for(Element me : texts) {
 				String name = extractText(me, this.sourceDefine.getSearchFind().getText());
 				String url = extractUrl(me, this.sourceDefine.getSearchFind().getUrl());
 				String image = extractImage(me, this.sourceDefine.getSearchFind().getImage());
@@ -83,8 +83,7 @@ public class SourceParser extends com.lib.net.HttpRequests {
 			} 
 		} catch (Exception e) {
 		}
-		SourceSearchUnion matchUnion = new SourceSearchUnion(matchEntity, matchList);
-		return matchUnion;
+		return new SourceSearchUnion(matchEntity, matchList);
 	}
 
 	// json方式，获取搜索名称及地址
@@ -129,8 +128,7 @@ public class SourceParser extends com.lib.net.HttpRequests {
 			} 
 		} catch (Exception e) {
 		}
-		SourceSearchUnion matchUnion = new SourceSearchUnion(matchEntity, matchList);
-		return matchUnion;
+		return new SourceSearchUnion(matchEntity, matchList);
 	}
 
 	public void searchSources(Context context, final FindFieldEntity key, final ResultCallback<SourceSearchEntity> callback) {
@@ -234,12 +232,12 @@ public class SourceParser extends com.lib.net.HttpRequests {
 		List<MediaItemEntity> arrayList = new ArrayList<MediaItemEntity>();
 		try {
 			Document doc = Jsoup.parse(body);
-			ArrayList texts = selectElements(doc, this.sourceDefine.getSearchFind().getItem());
+			Elements texts = selectElements(doc, this.sourceDefine.getSearchFind().getItem());
 			if(texts == null) {
 				LogUtils.error("TTT","源【" + this.sourceDefine.getName() + "】规则出错，没有获取到可用列表！");
 				return null;
 			}
-			for(Element me : (ArrayList<Element>)texts) {
+			for(Element me : texts) {
 				String name = extractText(me, this.sourceDefine.getSearchFind().getText());
 				String url = extractUrl(me, this.sourceDefine.getSearchFind().getUrl());
 				String image = extractImage(me, this.sourceDefine.getSearchFind().getImage());
@@ -365,12 +363,11 @@ public class SourceParser extends com.lib.net.HttpRequests {
 	}
 
 	// 请求播放页面
-	public void requestPlayUrl(String source, final MediaPlayEntity entity, final ResultCallback<MediaPlayEntity> callback) {
+	public void requestPlayUrl(String pageUrl, final MediaPlayEntity entity, final ResultCallback<MediaPlayEntity> callback) {
 		ResultCallback cb = new ResultCallback(IApplication.getInstance(),SucessComm.class) {
 		    @Override
 		    public void onResponse(final String response, int id) {
-		    	MediaPlayEntity playUrl = resolvePlayEntity(response, entity);
-		    	callback.onSuccess(playUrl);
+		    	callback.onSuccess(resolvePlayEntity(response, entity));
 		    }
 		    @Override
 		    public void handleError(int msg, String error) {
@@ -384,14 +381,14 @@ public class SourceParser extends com.lib.net.HttpRequests {
 		// "trd" pages are handed to the spider loader, which answers the callback directly; other
 		// types fetch the page and parse it in resolvePlayEntity.
 		if("trd".equals(playFind.parse)) {
-			SpiderLoader.getInstance(entity.getSource()).parsePlay(playFind.element, source, callback);
+			SpiderLoader.getInstance(entity.getSource()).parsePlay(playFind.element, pageUrl, callback);
 		}  else {
-			HttpRequests.get2(source, null, cb);
+			HttpRequests.get2(pageUrl, null, cb);
 		}
 	}
 
 	// 从播放页面解析出播放地址
-	public MediaPlayEntity resolvePlayEntity(String source, MediaPlayEntity entity) {
+	public MediaPlayEntity resolvePlayEntity(String body, MediaPlayEntity entity) {
 		MediaPlayEntity media = null;
 		if(entity == null) {
 			return null;
@@ -406,7 +403,7 @@ public class SourceParser extends com.lib.net.HttpRequests {
 			String func = (TextUtils.isEmpty(entity.getJsfun())) ? playFind.url : entity.getJsfun();
 			// Takes everything after the first occurrence of the marker; a page without the marker
 			// gives an empty url.
-			String url = source.indexOf(func) > -1 ? source.substring(source.indexOf(func) + func.length()) : "";
+			String url = body.indexOf(func) > -1 ? body.substring(body.indexOf(func) + func.length()) : "";
 			// The URL is cut just after the first ".m3u8" (or else ".mp4"), so trailing quotes or
 			// script text after the extension are dropped; with neither extension the whole tail
 			// is kept.
@@ -425,16 +422,16 @@ public class SourceParser extends com.lib.net.HttpRequests {
 			}
 		} else if("jsoup".equals(playFind.parse)) {
 			try {
-				Document doc = Jsoup.parse(source);
+				Document doc = Jsoup.parse(body);
 				String url = "";
-				ArrayList texts = selectElements(doc, playFind.element);
+				Elements texts = selectElements(doc, playFind.element);
 				if(texts == null) {
 					LogUtils.error("TTT","源【" + sourceDefine.getName() + "】规则出错，没有获取到可用列表！");
 					return null;
 				}
 				// Only the first matched element is used; an empty match list throws here and the
 				// outer catch leaves media null.
-				Element me = (Element) texts.get(0);
+				Element me = texts.get(0);
 				url = extractUrl(me, playFind.url);
 				media = new MediaPlayEntity();
 				try {
@@ -452,7 +449,7 @@ public class SourceParser extends com.lib.net.HttpRequests {
 		} else if("rhino".equals(playFind.parse)) {
 			// "rhino" evaluates the rule's script against the page source and takes its result as
 			// the play URL.
-			String jsurl = JsEngine.evalJsFunction(playFind.element, playFind.url, source);
+			String jsurl = JsEngine.evalJsFunction(playFind.element, playFind.url, body);
 			media = new MediaPlayEntity();
 			media.setUrl(jsurl);
 			if(TextUtils.isEmpty(jsurl)) {
@@ -499,9 +496,9 @@ public class SourceParser extends com.lib.net.HttpRequests {
 			} else {
 				// Each "&&" segment narrows the previous selection; "ul.list,0&&li" takes the
 				// first "ul.list" and then all its "li" children.
-				String[] jsonSplit = text.split("&&");
-				for(int i = 0, cnt = jsonSplit.length; i < cnt; i++) {
-					String sp = jsonSplit[i];
+				String[] segments = text.split("&&");
+				for(int i = 0, cnt = segments.length; i < cnt; i++) {
+					String sp = segments[i];
 					String[] fields = sp.split(",");
 					if(fields.length > 1) {
 						if(elements == null) {
@@ -532,9 +529,9 @@ public class SourceParser extends com.lib.net.HttpRequests {
 		String url = "";
 		try {
 			Elements elements = null;
-			String[] jsonSplit = text.split("&&");
-			for(int i = 0, cnt = jsonSplit.length; i < cnt; i++) {
-				String sp = jsonSplit[i];
+			String[] segments = text.split("&&");
+			for(int i = 0, cnt = segments.length; i < cnt; i++) {
+				String sp = segments[i];
 				if(sp.contains("attr:")) {
 					// An "attr:" segment reads the attribute from the elements chosen so far;
 					// placed first, elements is still null and the resulting exception leaves url
@@ -607,18 +604,18 @@ public class SourceParser extends com.lib.net.HttpRequests {
 			// Walks nested objects key by key and stops at the first array found, so later keys
 			// are ignored once an array is reached; a missing key or a primitive makes the result
 			// null.
-			String[] jsonSplit = key.split("&&");
-			for(int i = 0, cnt = jsonSplit.length; i < cnt; i++) {
-				String keyd = jsonSplit[i];
+			String[] segments = key.split("&&");
+			for(int i = 0, cnt = segments.length; i < cnt; i++) {
+				String field = segments[i];
 				if(obj == null) {
-					JsonElement element = json.get(keyd);
+					JsonElement element = json.get(field);
 					if(element.isJsonArray()) {
 						arr = element.getAsJsonArray();
 						break;
 					}
 					obj = element.getAsJsonObject();
 				} else {
-					JsonElement element = obj.get(keyd);
+					JsonElement element = obj.get(field);
 					if(element.isJsonArray()) {
 						arr = element.getAsJsonArray();
 						break;
@@ -639,9 +636,9 @@ public class SourceParser extends com.lib.net.HttpRequests {
 		String txt = "";
 		try {
 			Elements elements = null;
-			String[] jsonSplit = text.split("&&");
-			for(int i = 0, cnt = jsonSplit.length; i < cnt; i++) {
-				String sp = jsonSplit[i];
+			String[] segments = text.split("&&");
+			for(int i = 0, cnt = segments.length; i < cnt; i++) {
+				String sp = segments[i];
 				if(sp.contains("attr:")) {
 					txt = elements.attr(sp.replace("attr:", ""));
 				} else if(sp.contains("text")) {
@@ -683,17 +680,16 @@ public class SourceParser extends com.lib.net.HttpRequests {
 		if(TextUtils.isEmpty(text)) {
 			return "";
 		}
-		String url = json.get(text).getAsString();
-		return url;
+		return json.get(text).getAsString();
 	}
 	
 	private String extractUrl(Element me, String text) {
 		String url = "";
 		try {
 			Elements elements = null;
-			String[] jsonSplit = text.split("&&");
-			for(int i = 0, cnt = jsonSplit.length; i < cnt; i++) {
-				String sp = jsonSplit[i];
+			String[] segments = text.split("&&");
+			for(int i = 0, cnt = segments.length; i < cnt; i++) {
+				String sp = segments[i];
 				if(sp.contains("attr:")) {
 					url = elements.attr(sp.replace("attr:", ""));
 				} else {
