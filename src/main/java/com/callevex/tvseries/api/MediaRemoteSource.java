@@ -75,11 +75,11 @@ public class MediaRemoteSource extends HttpRequests {
      * Unlike the string constructor, this keeps the config that the host-based loaders need; the
      * other constructors leave config null.
      */
-    public MediaRemoteSource(VideoConfigEntity extra) {
-        this.config = extra;
-        if (!TextUtils.isEmpty(extra.getExtra())) {
+    public MediaRemoteSource(VideoConfigEntity config) {
+        this.config = config;
+        if (!TextUtils.isEmpty(config.getExtra())) {
             try {
-                this.extra = new Gson().fromJson(extra.getExtra(), KuMediaEntitys.ExtraEntity.class);
+                this.extra = new Gson().fromJson(config.getExtra(), KuMediaEntitys.ExtraEntity.class);
                 if (!TextUtils.isEmpty(this.extra.httpHeaders)) {
                     headers = new Gson().fromJson(this.extra.httpHeaders, new TypeToken<Map<String, String>>() {
                     }.getType());
@@ -522,9 +522,9 @@ public class MediaRemoteSource extends HttpRequests {
             MediaDeatilsEntity.PlayListEntity playlist1 = null;
             MediaDeatilsEntity.PlayEntity play = null;
 
-            for (KuMediaEntitys.DetailsEntity.VodUrlWithPlayerEntity speed : entity.vod_url_with_player) {
+            for (KuMediaEntitys.DetailsEntity.VodUrlWithPlayerEntity route : entity.vod_url_with_player) {
                 playlist1 = new MediaDeatilsEntity.PlayListEntity();
-                String name = speed.name;
+                String name = route.name;
 
                 if (!TextUtils.isEmpty(name)) {
                     if (name.indexOf("腾讯") > -1) {
@@ -545,19 +545,19 @@ public class MediaRemoteSource extends HttpRequests {
                 List<MediaDeatilsEntity.PlayEntity> list1 = new ArrayList<>();
                 // Episodes come as "text$url" pairs joined by '#'; a piece without a '$' yields
                 // fewer than two parts and is dropped.
-                String[] video = speed.url.split("#");
+                String[] video = route.url.split("#");
                 for (String v : video) {
-                    String[] tmp = v.split("\\$");
-                    if (tmp.length >= 2) {
-                        String text = tmp[0];
-                        String videoUrl = tmp[1];
+                    String[] parts = v.split("\\$");
+                    if (parts.length >= 2) {
+                        String text = parts[0];
+                        String videoUrl = parts[1];
                         play = new MediaDeatilsEntity.PlayEntity();
                         play.setSource(config.getSource());
                         play.setText(text);
                         // The stored URL keeps the parser endpoint and the raw video URL joined by
                         // '|', e.g. "P|V" for parse_api P and URL V, so the player can split them
                         // again.
-                        play.setUrl(speed.parse_api + "|" + videoUrl);
+                        play.setUrl(route.parse_api + "|" + videoUrl);
                         list1.add(play);
                     }
                 }
