@@ -94,17 +94,16 @@ public class BidiSourceClient extends HttpRequests {
     private static BidiSourceClient instance;
 
     // then, when given, runs once the login has answered, its token stored
-    private void login(Context context, String url, String idStr, Runnable then) {
+    private void login(Context context, String url, String id, Runnable then) {
         String key = "|" + Build.BRAND + "|"
                 + Build.MODEL + "|" + Build.DISPLAY + "|"
                 + DeviceUtils.getDeviceId(IApplication.getInstance()) + "|" + Build.VERSION.RELEASE + "|";
-        String id = idStr;
-        String postUrl = url + "/app/login.php?id=" + id + "&key=" + new String(Base64.encode(key.getBytes(), Base64.DEFAULT));
-        HttpRequests.get2(postUrl, null, new ResultCallback<SucessComm>(context, SucessComm.class) {
+        String loginUrl = url + "/app/login.php?id=" + id + "&key=" + new String(Base64.encode(key.getBytes(), Base64.DEFAULT));
+        HttpRequests.get2(loginUrl, null, new ResultCallback<SucessComm>(context, SucessComm.class) {
             @Override
-            public void onResponse(String weirdText, int errorCode) {
-                String response = weirdText;
-                if (isEncrypted(weirdText)) {
+            public void onResponse(String body, int code) {
+                String response = body;
+                if (isEncrypted(body)) {
                     response = decryptResponse(response);
                 }
                 try {
@@ -118,8 +117,8 @@ public class BidiSourceClient extends HttpRequests {
             }
 
             @Override
-            public void onError(Call call, Exception e, int errorCode) {
-                super.onError(call, e, errorCode);
+            public void onError(Call call, Exception e, int code) {
+                super.onError(call, e, code);
                 if (then != null) {
                     then.run();
                 }
@@ -173,9 +172,9 @@ public class BidiSourceClient extends HttpRequests {
         return bytes;
     }
 
-    public String decryptResponse(String weirdText) {
-        byte[] data = hexToBytes(weirdText);
-        if (data == null || data.length == 0 || TextUtils.isEmpty(weirdText)) {
+    public String decryptResponse(String hexText) {
+        byte[] data = hexToBytes(hexText);
+        if (data == null || data.length == 0 || TextUtils.isEmpty(hexText)) {
             return "";
         }
         byte[] decrypt = rc4Transform(data, "?");
@@ -206,11 +205,11 @@ public class BidiSourceClient extends HttpRequests {
         url = url + "/s/" + type + "/" + pageIndex + "?" + params + queryStr;
         HttpRequests.getWithHeaders2(url, buildHeaders(), null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
             @Override
-            public void onResponse(String weirdText, int errorCode) {
+            public void onResponse(String body, int code) {
                 List<MediaItemEntity> dataList = new ArrayList<>();
                 boolean hasNextPage = false;
                 try {
-                    Document doc = Jsoup.parse(weirdText);
+                    Document doc = Jsoup.parse(body);
                     Elements elements = doc.select(".cards").select(".card");
                     if (elements.size() >= 24) {
                         hasNextPage = true;
@@ -250,66 +249,66 @@ public class BidiSourceClient extends HttpRequests {
 
 
             @Override
-            public void onError(Call call, Exception e, int errorCode) {
-                super.onError(call, e, errorCode);
+            public void onError(Call call, Exception e, int code) {
+                super.onError(call, e, code);
             }
         });
     }
 
     public void loadDetail(String url, final ResultCallback<MediaDeatilsEntity> callback) {
-        String match = "";
+        String requestUrl = "";
         final String detailsUrl = host + url;
         if (url.indexOf("http") > -1) {
-            match = url;
+            requestUrl = url;
         } else {
-            match = detailsUrl;
+            requestUrl = detailsUrl;
         }
-        Map<String, String> headers = new HashMap<>();
-        HttpRequests.getWithHeaders2(match, buildHeaders(), headers, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
+        Map<String, String> params = new HashMap<>();
+        HttpRequests.getWithHeaders2(requestUrl, buildHeaders(), params, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
             @Override
-            public void onResponse(String weirdText, int errorCode) {
+            public void onResponse(String body, int code) {
                 MediaDeatilsEntity details = null;
                 try {
-                    Document doc = Jsoup.parse(weirdText);
-                    Elements block1 = doc.select(".movie-info");
-                    String image = block1.select(".info0").select(".image").attr("src");
+                    Document doc = Jsoup.parse(body);
+                    Elements movieInfo = doc.select(".movie-info");
+                    String image = movieInfo.select(".info0").select(".image").attr("src");
                     if (image.indexOf(";jsessionid") > -1) {
                         image = image.substring(0, image.indexOf(";jsessionid"));
                     }
-                    String block2 = block1.select(".header").text();
+                    String header = movieInfo.select(".header").text();
                     String name = "";
                     String date = "";
-                    int start = block2.indexOf("》");
+                    int start = header.indexOf("》");
                     if (start > -1) {
-                        name = block2.substring(block2.indexOf("《") + 1, block2.indexOf("》"));
-                        date = block2.substring(block2.indexOf("》") + 1, block2.indexOf("."));
+                        name = header.substring(header.indexOf("《") + 1, header.indexOf("》"));
+                        date = header.substring(header.indexOf("》") + 1, header.indexOf("."));
                     }
 
-                    String iinfo0 = block1.select(".info0").text();
-                    String actors = cut(iinfo0, "主演", "类型");
-                    String type = cut(iinfo0, "类型", "制片国家");
+                    String info = movieInfo.select(".info0").text();
+                    String actors = cut(info, "主演", "类型");
+                    String type = cut(info, "类型", "制片国家");
 
-                    String director = cut(iinfo0, "导演", "主演");
-                    String area = cut(iinfo0, "地区", "语言");
+                    String director = cut(info, "导演", "主演");
+                    String area = cut(info, "地区", "语言");
 
-                    int yearStartIndex = iinfo0.lastIndexOf("地区");
-                    String year = "年份:" + iinfo0.substring(yearStartIndex + 3, yearStartIndex + 8);
+                    int yearStartIndex = info.lastIndexOf("地区");
+                    String year = "年份:" + info.substring(yearStartIndex + 3, yearStartIndex + 8);
 
-                    String desc = block1.select(".info0").select(".summary").text();
+                    String desc = movieInfo.select(".info0").select(".summary").text();
 
                     List<MediaDeatilsEntity.PlayEntity> list = new ArrayList<>();
-                    Elements playGroup = block1.select(".info1").select(".secondary");
+                    Elements playGroup = movieInfo.select(".info1").select(".secondary");
                     for (Element element : playGroup) {
-                        MediaDeatilsEntity.PlayEntity epis = new MediaDeatilsEntity.PlayEntity();
+                        MediaDeatilsEntity.PlayEntity episode = new MediaDeatilsEntity.PlayEntity();
                         String text = element.text();
                         String href = element.attr("href");
                         if (href.indexOf(";jsessionid") > -1) {
                             href = href.substring(0, href.indexOf(";jsessionid"));
                         }
-                        epis.setText(text);
-                        epis.setUrl(href);
-                        epis.setSource(sourceName);
-                        list.add(epis);
+                        episode.setText(text);
+                        episode.setUrl(href);
+                        episode.setSource(sourceName);
+                        list.add(episode);
                     }
                     details = new MediaDeatilsEntity();
                     details.setName(name);
@@ -337,14 +336,14 @@ public class BidiSourceClient extends HttpRequests {
         } catch (Exception e) {
         }
         String url = host + "/search/" + key + "/" + pageIndex;
-        Map<String, String> headers = new HashMap<>();
-        HttpRequests.getWithHeaders2(url, buildHeaders(), headers, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
+        Map<String, String> params = new HashMap<>();
+        HttpRequests.getWithHeaders2(url, buildHeaders(), params, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
             @Override
-            public void onResponse(String weirdText, int errorCode) {
+            public void onResponse(String body, int code) {
                 List<MediaItemEntity> dataList = new ArrayList<>();
                 boolean hasNextPage = false;
                 try {
-                    Document doc = Jsoup.parse(weirdText);
+                    Document doc = Jsoup.parse(body);
                     Elements elements = doc.select(".cards").select(".card");
                     if (elements.size() >= 12) {
                         hasNextPage = true;
@@ -380,7 +379,7 @@ public class BidiSourceClient extends HttpRequests {
             }
 
             @Override
-            public void onError(Call call, Exception e, int errorCode) {
+            public void onError(Call call, Exception e, int code) {
                 callback.onSuccessList(null, false);
             }
 
@@ -388,9 +387,9 @@ public class BidiSourceClient extends HttpRequests {
     }
 
     // Plain JSON responses parse; anything else is treated as hex-encoded ciphertext
-    public boolean isEncrypted(String actualText) {
+    public boolean isEncrypted(String text) {
         try {
-            BDEntitys.CommonEntity tokenEntity = new Gson().fromJson(actualText, BDEntitys.CommonEntity.class);
+            new Gson().fromJson(text, BDEntitys.CommonEntity.class);
             return false;
         } catch (Exception e) {
         }
@@ -406,20 +405,20 @@ public class BidiSourceClient extends HttpRequests {
             String path = playUrl + "/app/bde4/api.php?tk=" + token + "&pid=" + url;
             HttpRequests.get2(path, null, new ResultCallback<SucessComm>(context, SucessComm.class) {
                 @Override
-                public void onResponse(String weirdText, int errorCode) {
-                    String response = weirdText;
-                    if (isEncrypted(weirdText)) {
-                        response = decryptResponse(weirdText);
+                public void onResponse(String body, int code) {
+                    String response = body;
+                    if (isEncrypted(body)) {
+                        response = decryptResponse(body);
                     }
-                    MediaPlayEntity playUrlEntities = new MediaPlayEntity();
+                    MediaPlayEntity play = new MediaPlayEntity();
                     try {
                         BDEntitys.PlayEntity playEntity = new Gson().fromJson(response, BDEntitys.PlayEntity.class);
-                        playUrlEntities.setUrl(playEntity.url);
+                        play.setUrl(playEntity.url);
                     } catch (Exception e) {
 
                     }
 
-                    callback.onSuccess(playUrlEntities);
+                    callback.onSuccess(play);
 
                 }
 
@@ -436,16 +435,16 @@ public class BidiSourceClient extends HttpRequests {
         } catch (Exception e) {
         }
         String url = host + "/search/" + key + "/1";
-        Map<String, String> headers = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         final String finalKey = findFieldEntity.getKey();
-        HttpRequests.getWithHeaders2(url, buildHeaders(), headers, new ResultCallback<SucessComm>(context, SucessComm.class) {
+        HttpRequests.getWithHeaders2(url, buildHeaders(), params, new ResultCallback<SucessComm>(context, SucessComm.class) {
 
             @Override
-            public void onResponse(String weirdText, int errorCode) {
-                List<SourceSearchEntity> nameField = new ArrayList<>();
-                SourceSearchEntity single = null;
+            public void onResponse(String body, int code) {
+                List<SourceSearchEntity> matches = new ArrayList<>();
+                SourceSearchEntity match = null;
                 try {
-                    Document doc = Jsoup.parse(weirdText);
+                    Document doc = Jsoup.parse(body);
                     Elements elements = doc.select(".cards").select(".card");
                     for (Element element : elements) {
                         String name = element.select(".content").select(".header").text().trim();
@@ -463,23 +462,23 @@ public class BidiSourceClient extends HttpRequests {
                         item.setUrl(url);
                         item.setName(name);
                         item.setImage(image);
-                        if (finalKey.equals(name) && single == null) {
-                            single = item;
+                        if (finalKey.equals(name) && match == null) {
+                            match = item;
                         }
                         if (name.equals(finalKey)) {
-                            nameField.add(item);
+                            matches.add(item);
                         }
                     }
 
 
                 } catch (Exception e) {
                 }
-                callback.onSuccess(single);
-                callback.onSuccessList(nameField, false);
+                callback.onSuccess(match);
+                callback.onSuccessList(matches, false);
             }
 
             @Override
-            public void onError(Call call, Exception e, int errorCode) {
+            public void onError(Call call, Exception e, int code) {
                 callback.onSuccess(null);
 
             }
