@@ -43,8 +43,8 @@ public class HtmlVodScraper extends HttpRequests {
      */
     private HtmlVodScraper() {
         if (TextUtils.isEmpty(host)) {
-            VideoConfigEntity s = IApplication.getInstance().findSearchableVideoConfig(sourceKey);
-            host = s.getHost();
+            VideoConfigEntity config = IApplication.getInstance().findSearchableVideoConfig(sourceKey);
+            host = config.getHost();
         }
     }
 
@@ -66,8 +66,7 @@ public class HtmlVodScraper extends HttpRequests {
      * A fresh, empty header map on every call, so no request shares or mutates another's headers.
      */
     private Map<String, String> buildHeaders() {
-        Map<String, String> header = new HashMap<>();
-        return header;
+        return new HashMap<>();
     }
 
     public static HtmlVodScraper getInstance() {
@@ -88,25 +87,25 @@ public class HtmlVodScraper extends HttpRequests {
      */
     public void browseCatalog(String type, String catalog, String region, String year, int page,
                               final ResultCallback<MediaItemEntity> callback) {
-        String scope = "", zone = "", year2 = "", tmp;
+        String areaPath = "", classPath = "", yearPath = "", pagePath;
         try {
-            scope = "";
+            areaPath = "";
             if (!TextUtils.isEmpty(region))
-                scope = "/area/" + URLEncoder.encode(region, "UTF-8");
-            zone = "";
+                areaPath = "/area/" + URLEncoder.encode(region, "UTF-8");
+            classPath = "";
             if (!TextUtils.isEmpty(catalog))
-                zone = "/class/" + URLEncoder.encode(catalog, "UTF-8");
-            year2 = "";
+                classPath = "/class/" + URLEncoder.encode(catalog, "UTF-8");
+            yearPath = "";
             if (!TextUtils.isEmpty(year))
-                year2 = "/year/" + year;
+                yearPath = "/year/" + year;
         } catch (Exception e) {
         }
-        tmp = "";
-        if (page > 1) tmp = "/page/" + page;
+        pagePath = "";
+        if (page > 1) pagePath = "/page/" + page;
         // type is appended as given, without encoding.
-        String url = host + "/whole/" + type + scope + zone + tmp + year2;
+        String url = host + "/whole/" + type + areaPath + classPath + pagePath + yearPath;
 
-        ResultCallback rlback = new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
+        ResultCallback listCallback = new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
             @Override
             public void onResponse(String body, int code) {
                 ///跳转
@@ -125,24 +124,24 @@ public class HtmlVodScraper extends HttpRequests {
                 try {
                     Element doc = Jsoup.parse(body);
                     Elements movie = doc.select(".stui-vodlist");
-                    Elements tr = movie.select("li");
-                    for (Element r : tr) {
-                        String text = r.select(".stui-vodlist__box").select("a").attr("title");
+                    Elements items = movie.select("li");
+                    for (Element item : items) {
+                        String text = item.select(".stui-vodlist__box").select("a").attr("title");
                         // Only the part of the title before the first '/' is kept as the name.
                         if (!TextUtils.isEmpty(text) && text.indexOf("/") > -1)
                             text = text.substring(0, text.indexOf("/"));
-                        String url = r.select(".stui-vodlist__box").select("a").attr("href");
-                        String image = r.select(".stui-vodlist__box").select("a").attr("data-original");
+                        String url = item.select(".stui-vodlist__box").select("a").attr("href");
+                        String image = item.select(".stui-vodlist__box").select("a").attr("data-original");
                         if (!TextUtils.isEmpty(image) && image.indexOf("http") == -1) image = "http:" + image;
-                        String state = r.select(".stui-vodlist__box").select(".stui-vodlist__detail").select(".text").text();
-                        state = "主演：" + state;
-                        String score = r.select(".stui-vodlist__box").select("a").select(".pic-text").text();
+                        String actor = item.select(".stui-vodlist__box").select(".stui-vodlist__detail").select(".text").text();
+                        actor = "主演：" + actor;
+                        String state = item.select(".stui-vodlist__box").select("a").select(".pic-text").text();
 
                         MediaItemEntity entity = new MediaItemEntity();
                         entity.setName(text);
                         entity.setUrl(url);
-                        entity.setActor(state);
-                        entity.setState(score);
+                        entity.setActor(actor);
+                        entity.setState(state);
                         entity.setSource(sourceKey);
                         entity.setReferer(host);
                         entity.setImage(image);
@@ -154,7 +153,7 @@ public class HtmlVodScraper extends HttpRequests {
                     }
                     // A page is assumed to hold 30 entries, so 30 or more raw <li> items means
                     // another page may exist.
-                    if (tr.size() >= 30) hasMore = true;
+                    if (items.size() >= 30) hasMore = true;
                 } catch (Exception e) {
                 }
 
@@ -170,7 +169,7 @@ public class HtmlVodScraper extends HttpRequests {
                 callback.onSuccessList(null, false);
             }
         };
-        getWithHeaders2(url, buildHeaders(), null, rlback);
+        getWithHeaders2(url, buildHeaders(), null, listCallback);
     }
 
     public void loadDetail(String detailUrl, final ResultCallback<MediaDeatilsEntity> callback) {
@@ -178,7 +177,7 @@ public class HtmlVodScraper extends HttpRequests {
         // Detail links without "http" are treated as relative to host.
         if (detailUrl.indexOf("http") == -1)
             requestUrl = host + detailUrl;
-        ResultCallback cback = new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
+        ResultCallback detailCallback = new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
             @Override
             public void onResponse(String body, int code) {
                 ///跳转
@@ -195,25 +194,25 @@ public class HtmlVodScraper extends HttpRequests {
                 MediaDeatilsEntity entity = null;
                 try {
                     Element doc = Jsoup.parse(body);
-                    Elements d = doc.select(".stui-content");
-                    String cover = d.select(".stui-content__thumb").select("a").attr("data-original");
+                    Elements content = doc.select(".stui-content");
+                    String cover = content.select(".stui-content__thumb").select("a").attr("data-original");
                     if (!TextUtils.isEmpty(cover) && cover.indexOf("http") == -1) cover = "http:" + cover;
-                    String name = d.select(".stui-content__thumb").select("a").attr("title");
-                    String score = d.select(".stui-content__thumb").select("a").select(".pic-text").text();
+                    String name = content.select(".stui-content__thumb").select("a").attr("title");
+                    String picText = content.select(".stui-content__thumb").select("a").select(".pic-text").text();
 
                     String actor, type, area, year, date, director, desc;
-                    director = d.select(".stui-content__detail").select(".data").eq(0).text();
-                    actor = d.select(".stui-content__detail").select(".data").eq(1).text();
-                    String tmp2 = d.select(".stui-content__detail").select(".data").eq(2).text();
+                    director = content.select(".stui-content__detail").select(".data").eq(0).text();
+                    actor = content.select(".stui-content__detail").select(".data").eq(1).text();
+                    String line = content.select(".stui-content__detail").select(".data").eq(2).text();
                     // The third .data line holds type and area together. Everything before "地区" is
                     // the type, and the area keeps the "地区" label.
-                    type = tmp2.substring(0, tmp2.indexOf("地区"));
-                    area = tmp2.substring(tmp2.indexOf("地区"));
-                    tmp2 = d.select(".stui-content__detail").select(".title").text();
+                    type = line.substring(0, line.indexOf("地区"));
+                    area = line.substring(line.indexOf("地区"));
+                    line = content.select(".stui-content__detail").select(".title").text();
                     // The year is taken from between the full-width parentheses in the title.
-                    year = tmp2.substring(tmp2.indexOf("（") + 1, tmp2.indexOf("）"));
-                    date = d.select(".stui-content__detail").select(".data").eq(3).text();
-                    desc = d.select(".stui-content__detail").select(".detail").select(".detail-content").text();
+                    year = line.substring(line.indexOf("（") + 1, line.indexOf("）"));
+                    date = content.select(".stui-content__detail").select(".data").eq(3).text();
+                    desc = content.select(".stui-content__detail").select(".detail").select(".detail-content").text();
 
                     // Only the first playlist block is read; other play lines are ignored.
                     Elements ul = doc.select(".stui-content__playlist").eq(0);
@@ -265,7 +264,7 @@ public class HtmlVodScraper extends HttpRequests {
                     entity.setLanguage("");
                     entity.setActor(StringUtils.removeWhitespace(actor));
                     entity.setType(StringUtils.removeWhitespace(type));
-                    entity.setState(StringUtils.removeWhitespace(score));
+                    entity.setState(StringUtils.removeWhitespace(picText));
                     entity.setDirect(StringUtils.removeWhitespace(director));
                     entity.setArea(StringUtils.removeWhitespace(area));
                     entity.setDesc(StringUtils.removeWhitespace(desc));
@@ -281,6 +280,6 @@ public class HtmlVodScraper extends HttpRequests {
                 callback.onSuccess(null);
             }
         };
-        getWithHeaders2(requestUrl, buildHeaders(), null, cback);
+        getWithHeaders2(requestUrl, buildHeaders(), null, detailCallback);
     }
 }
