@@ -44,10 +44,10 @@ public class CookieVodSource extends HttpRequests {
      */
     private CookieVodSource() {
         if (TextUtils.isEmpty(host)) {
-            VideoConfigEntity s = IApplication.getInstance().findSearchableVideoConfig(sourceKey);
-            host = s.getHost();
+            VideoConfigEntity config = IApplication.getInstance().findSearchableVideoConfig(sourceKey);
+            host = config.getHost();
             // A null or unparsable extra leaves extra null or throws during construction.
-            extra = new Gson().fromJson(s.getExtra(), XXEntitys.ExtraEntity.class);
+            extra = new Gson().fromJson(config.getExtra(), XXEntitys.ExtraEntity.class);
             warmUpSession(host);
         }
     }
@@ -103,15 +103,15 @@ public class CookieVodSource extends HttpRequests {
     /**
      * 搜索
      *
-     * @param sourcein 数据源对象
+     * @param define   数据源对象
      * @param page     搜索页码
      * @param key      搜索关键词
      * @param callback 获取搜索结果
      */
-    public void searchKeyword(SourceDefine sourcein, int page, String key, final ResultCallback<MediaItemEntity> callback) {
+    public void searchKeyword(SourceDefine define, int page, String key, final ResultCallback<MediaItemEntity> callback) {
         // url2 must contain the {key} and {page} placeholders. The single-argument encode uses the
         // platform default charset.
-        String url = sourcein.getSearch().getUrl2().replace("{key}", URLEncoder.encode(key)).replace("{page}", page + "");
+        String url = define.getSearch().getUrl2().replace("{key}", URLEncoder.encode(key)).replace("{page}", page + "");
         getWithHeaders2(url, buildHeaders(), null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
             @Override
             protected void onHeaders(Map<String, String> heads) {
@@ -120,10 +120,10 @@ public class CookieVodSource extends HttpRequests {
 
             @Override
             public void onResponse(String html, int code) {
-                List<MediaItemEntity> list = new SourceParser(sourcein).parseJsoupMediaItems(html);
+                List<MediaItemEntity> list = new SourceParser(define).parseJsoupMediaItems(html);
                 // More pages are assumed only when a full page (the configured pageCount) was
                 // parsed; a null list means none.
-                boolean hasMore = list != null && list.size() >= sourcein.getSearch().getPageCount();
+                boolean hasMore = list != null && list.size() >= define.getSearch().getPageCount();
 
                 callback.onSuccessList(list, hasMore);
             }
@@ -170,16 +170,16 @@ public class CookieVodSource extends HttpRequests {
      * 查找匹配的影片
      *
      * @param context   Context
-     * @param sourcein   请求的数据源
+     * @param define    请求的数据源
      * @param findField 查找的匹配对象
      * @param callback 搜索回调
      */
-    public void findMatch(Context context, SourceDefine sourcein, SourceDefine.FindFieldEntity findField,
+    public void findMatch(Context context, SourceDefine define, SourceDefine.FindFieldEntity findField,
                           final ResultCallback<SourceSearchEntity> callback) {
         String keyword = findField.getKey();
 
         // The search URL uses the {*} placeholder, unlike url2 used by searchKeyword.
-        String url = sourcein.getSearch().getUrl().replace("{*}", URLEncoder.encode(keyword));
+        String url = define.getSearch().getUrl().replace("{*}", URLEncoder.encode(keyword));
         getWithHeaders2(url, buildHeaders(), null, new ResultCallback<SucessComm>(context, SucessComm.class) {
             @Override
             protected void onHeaders(Map<String, String> heads) {
@@ -188,7 +188,7 @@ public class CookieVodSource extends HttpRequests {
 
             @Override
             public void onResponse(String body, int code) {
-                SourceSearchUnion union = new SourceParser(sourcein).parseJsoupSearch(findField, body);
+                SourceSearchUnion union = new SourceParser(define).parseJsoupSearch(findField, body);
                 // When parsing yields null, neither callback is invoked.
                 if (union != null) {
                     callback.onSuccess(union.getMatchEntity());

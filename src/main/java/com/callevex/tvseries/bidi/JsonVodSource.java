@@ -40,11 +40,11 @@ public class JsonVodSource extends HttpRequests {
 
     private JsonVodSource() {
         if (TextUtils.isEmpty(host)) {
-            SourceDefine s = IApplication.getInstance().findSourceDefine(sourceKey);
-            host = s.getBaseUrl();
+            SourceDefine define = IApplication.getInstance().findSourceDefine(sourceKey);
+            host = define.getBaseUrl();
             // extra may be null here; buildParams falls back to built-in values for each field in
             // that case.
-            extra = new Gson().fromJson(s.getExtra(), ZREntitys.ExtraEntity.class);
+            extra = new Gson().fromJson(define.getExtra(), ZREntitys.ExtraEntity.class);
         }
     }
 
@@ -104,7 +104,7 @@ public class JsonVodSource extends HttpRequests {
     /*
         搜索
      */
-    public void searchList(SourceDefine sourcein, int page, String keyword, final ResultCallback<MediaItemEntity> callback) {
+    public void searchList(SourceDefine define, int page, String keyword, final ResultCallback<MediaItemEntity> callback) {
         String url = host + "/app.php/vod/index";
         Map<String, Object> params = buildParams();
         params.put("page", page + "");
@@ -131,12 +131,12 @@ public class JsonVodSource extends HttpRequests {
                     }
 
                     ZREntitys.SearchEntity searchEntity = new Gson().fromJson(json, ZREntitys.SearchEntity.class);
-                    for (ZREntitys.SearchEntity.ListEntity xx : searchEntity.list) {
+                    for (ZREntitys.SearchEntity.ListEntity item : searchEntity.list) {
                         MediaItemEntity m = new MediaItemEntity();
                         m.setSource(sourceKey);
-                        m.setName(xx.vod_name);
-                        m.setImage(xx.vod_pic);
-                        m.setUrl(xx.vod_id + "");
+                        m.setName(item.vod_name);
+                        m.setImage(item.vod_pic);
+                        m.setUrl(item.vod_id + "");
                         m.setScore("");
                         m.setState("");
                         m.setActor("");
@@ -161,11 +161,11 @@ public class JsonVodSource extends HttpRequests {
      * 查找匹配的影片
      *
      * @param context   Context
-     * @param sourcein   请求的数据源
+     * @param define    请求的数据源
      * @param findField 查找的匹配对象
      * @param callback 搜索回调
      */
-    public void findMatch(Context context, SourceDefine sourcein, SourceDefine.FindFieldEntity findField, final ResultCallback<SourceSearchEntity> callback) {
+    public void findMatch(Context context, SourceDefine define, SourceDefine.FindFieldEntity findField, final ResultCallback<SourceSearchEntity> callback) {
         String keyword = findField.getKey();
 
         String url = host + "/app.php/vod/index";
@@ -193,8 +193,8 @@ public class JsonVodSource extends HttpRequests {
                     String name;
                     for (ZREntitys.SearchEntity.ListEntity item : searchEntity.list) {
                         SourceSearchEntity searchEntity2 = new SourceSearchEntity();
-                        searchEntity2.setText(sourcein.getName());
-                        searchEntity2.setSource(sourcein.getSource());
+                        searchEntity2.setText(define.getName());
+                        searchEntity2.setSource(define.getSource());
                         searchEntity2.setUrl(item.vod_id + "");
                         searchEntity2.setName(item.vod_name + "");
                         searchEntity2.setImage(item.vod_pic);
