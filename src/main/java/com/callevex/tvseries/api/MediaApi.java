@@ -565,10 +565,10 @@ public class MediaApi extends HttpRequests {
         getWithHeaders2(url, headers, params, callback);
     }
 
-    public static void submitCollect(String tid, String name, String url, String image, String actor, String state, String source, ResultCallback<SucessComm> callback) {
+    public static void submitCollect(String token, String name, String url, String image, String actor, String state, String source, ResultCallback<SucessComm> callback) {
         String apiUrl = AppConfig.siteUrl + "/itv/video/collect";
         Map<String, String> params = new HashMap<>();
-        params.put("token", "" + tid);
+        params.put("token", "" + token);
         params.put("name", "" + name);
         params.put("url", "" + url);
         params.put("image", "" + image);
@@ -582,10 +582,10 @@ public class MediaApi extends HttpRequests {
      * The size parameter is sent only for a positive pageSize. For zero or a negative value it is
      * omitted and the server's default applies.
      */
-    public static void getCollectList(String tid, int pageSize, ResultCallback<MediaItemEntity> callback) {
+    public static void getCollectList(String token, int pageSize, ResultCallback<MediaItemEntity> callback) {
         String url = AppConfig.siteUrl + "/itv/video/collectList";
         Map<String, String> params = new HashMap<>();
-        params.put("token", "" + tid);
+        params.put("token", "" + token);
         if (pageSize > 0) {
             params.put("size", "" + pageSize);
         }
@@ -607,10 +607,10 @@ public class MediaApi extends HttpRequests {
         get2(url, params, callback);
     }
 
-    public static void cancelCollect(String tid, String url, String source, ResultCallback<SucessComm> callback) {
+    public static void cancelCollect(String token, String url, String source, ResultCallback<SucessComm> callback) {
         String apiUrl = AppConfig.siteUrl + "/itv/video/uncollect";
         Map<String, String> params = new HashMap<>();
-        params.put("token", "" + tid);
+        params.put("token", "" + token);
         params.put("url", "" + url);
         params.put("source", "" + source);
         post(apiUrl, params, callback);
