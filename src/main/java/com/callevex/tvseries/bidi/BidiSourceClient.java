@@ -181,7 +181,7 @@ public class BidiSourceClient extends HttpRequests {
         return new String(decrypt);
     }
 
-    public void loadCategory(String queryWord, String type, String area, String year,
+    public void loadCategory(String type, String classify, String area, String year,
                              int pageIndex, final ResultCallback<MediaItemEntity> callback) {
         String url = host;
         String params = "";
@@ -192,17 +192,17 @@ public class BidiSourceClient extends HttpRequests {
             params += "&year=" + year;
         }
         String queryStr = "";
-        if (!TextUtils.isEmpty(queryWord)) {
-            if (TextUtils.isEmpty(type)) {
-                type = "all";
+        if (!TextUtils.isEmpty(type)) {
+            if (TextUtils.isEmpty(classify)) {
+                classify = "all";
             }
-            if ("all".equals(queryWord)) {
-                type = "all";
+            if ("all".equals(type)) {
+                classify = "all";
             } else {
-                queryStr += "&type=" + queryWord;
+                queryStr += "&type=" + type;
             }
         }
-        url = url + "/s/" + type + "/" + pageIndex + "?" + params + queryStr;
+        url = url + "/s/" + classify + "/" + pageIndex + "?" + params + queryStr;
         HttpRequests.getWithHeaders2(url, buildHeaders(), null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
             @Override
             public void onResponse(String body, int code) {
