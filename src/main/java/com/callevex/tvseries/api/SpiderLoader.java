@@ -110,7 +110,7 @@ public class SpiderLoader {
     public void parsePlay(String type, String data, ResultCallback<MediaPlayEntity> callback) {
         try {
             String moduleDir = k.c() + "/module/";
-            File dex = IApplication.getInstance().getDir("dex", 0);
+            File dex = IApplication.getInstance().getDir("dex", Context.MODE_PRIVATE);
             DexClassLoader classLoader = new DexClassLoader(moduleDir + "module.jar", dex.getAbsolutePath(), null, IApplication.getInstance().getClassLoader());
             Class parserClass = classLoader.loadClass("com.iku.trd.parse." + type.toUpperCase());
             Object parser = parserClass.newInstance();
@@ -312,7 +312,7 @@ public class SpiderLoader {
         if (source != null) {
             try {
                 String moduleDir = k.c() + "/module/";
-                File dex = IApplication.getInstance().getDir("dex", 0);
+                File dex = IApplication.getInstance().getDir("dex", Context.MODE_PRIVATE);
                 DexClassLoader classLoader = new DexClassLoader(moduleDir + "module.jar", dex.getAbsolutePath(), null, IApplication.getInstance().getClassLoader());
                 spiderClass = classLoader.loadClass("com.iku.trd.spider." + spiderName.toUpperCase());
                 spider = spiderClass.newInstance();
