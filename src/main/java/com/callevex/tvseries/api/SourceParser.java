@@ -55,14 +55,14 @@ public class SourceParser extends HttpRequests {
 		
 		try {
 			Document doc = Jsoup.parse(body);
-			Elements texts = selectElements(doc, this.sourceDefine.getSearchFind().getItem());
-			if(texts == null) {
+			Elements elements = selectElements(doc, this.sourceDefine.getSearchFind().getItem());
+			if(elements == null) {
 				LogUtils.error("TTT","源【" + this.sourceDefine.getName() + "】规则出错，没有获取到可用列表！");
 				// A null return, unlike an empty union, tells the caller that the source rule
 				// itself found no list.
 				return null;
 			}
-			for(Element me : texts) {
+			for(Element me : elements) {
 				String name = extractText(me, this.sourceDefine.getSearchFind().getText());
 				String url = extractUrl(me, this.sourceDefine.getSearchFind().getUrl());
 				String image = extractImage(me, this.sourceDefine.getSearchFind().getImage());
@@ -232,12 +232,12 @@ public class SourceParser extends HttpRequests {
 		List<MediaItemEntity> arrayList = new ArrayList<MediaItemEntity>();
 		try {
 			Document doc = Jsoup.parse(body);
-			Elements texts = selectElements(doc, this.sourceDefine.getSearchFind().getItem());
-			if(texts == null) {
+			Elements elements = selectElements(doc, this.sourceDefine.getSearchFind().getItem());
+			if(elements == null) {
 				LogUtils.error("TTT","源【" + this.sourceDefine.getName() + "】规则出错，没有获取到可用列表！");
 				return null;
 			}
-			for(Element me : texts) {
+			for(Element me : elements) {
 				String name = extractText(me, this.sourceDefine.getSearchFind().getText());
 				String url = extractUrl(me, this.sourceDefine.getSearchFind().getUrl());
 				String image = extractImage(me, this.sourceDefine.getSearchFind().getImage());
@@ -424,14 +424,14 @@ public class SourceParser extends HttpRequests {
 			try {
 				Document doc = Jsoup.parse(body);
 				String url = "";
-				Elements texts = selectElements(doc, playFind.element);
-				if(texts == null) {
+				Elements elements = selectElements(doc, playFind.element);
+				if(elements == null) {
 					LogUtils.error("TTT","源【" + sourceDefine.getName() + "】规则出错，没有获取到可用列表！");
 					return null;
 				}
 				// Only the first matched element is used; an empty match list throws here and the
 				// outer catch leaves media null.
-				Element me = texts.get(0);
+				Element me = elements.get(0);
 				url = extractUrl(me, playFind.url);
 				media = new MediaPlayEntity();
 				try {
