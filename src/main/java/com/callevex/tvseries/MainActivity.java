@@ -335,8 +335,8 @@ public class MainActivity extends CommonActivity {
             intent.setAction("android.intent.action.VIEW");
             // systemConfig and its app link are read without checks. tv_app is only made visible
             // when that link is non-empty.
-            Uri content_url = Uri.parse(systemConfig.getAppLink());
-            intent.setData(content_url);
+            Uri contentUrl = Uri.parse(systemConfig.getAppLink());
+            intent.setData(contentUrl);
             startActivity(intent);
         } else {
             GetAppDialog getAppDialog = new GetAppDialog(activity, systemConfig.getAppLink());
@@ -421,7 +421,7 @@ public class MainActivity extends CommonActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTPaySuccessEvent(PaySuccessEvent e) {
+    public void onPaySuccessEvent(PaySuccessEvent event) {
         // Only the taiji channel shows the paid name (阳) after payment.
         if ("taiji".equals(MetaDataUtils.getChannel(activity))) {
             String appName = "太极▪阳";

@@ -130,9 +130,9 @@ public class MainActivity2 extends CommonActivity {
         if (testList.size() > 0) {
             for (SourceConfig sourceConfig : testList) {
                 // 3: 站点条目
-                SiteTypeEntity e = new SiteTypeEntity(3);
-                e.data = sourceConfig;
-                siteList.add(e);
+                SiteTypeEntity siteItem = new SiteTypeEntity(3);
+                siteItem.data = sourceConfig;
+                siteList.add(siteItem);
             }
 
             // 1: 文字标题
@@ -142,9 +142,9 @@ public class MainActivity2 extends CommonActivity {
         }
         if (otherList.size() > 0) {
             for (SourceConfig sourceConfig : otherList) {
-                SiteTypeEntity e = new SiteTypeEntity(3);
-                e.data = sourceConfig;
-                siteList.add(e);
+                SiteTypeEntity siteItem = new SiteTypeEntity(3);
+                siteItem.data = sourceConfig;
+                siteList.add(siteItem);
             }
         }
 
@@ -154,8 +154,8 @@ public class MainActivity2 extends CommonActivity {
         // In four columns, logo and header rows take a full row and each site takes one cell.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
-                int itemViewType = siteTypeAdapter.getItemViewType(i);
+            public int getSpanSize(int position) {
+                int itemViewType = siteTypeAdapter.getItemViewType(position);
 
                 if(itemViewType == 1 || itemViewType == 2) {
                     return 4;

@@ -52,7 +52,7 @@ public class Session {
         save();
     }
 
-    public <T> void save() {
+    public void save() {
         SharedPreferences shared = IApplication.getInstance().getSharedPreferences(SESSION, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         String data = new Gson().toJson(this);

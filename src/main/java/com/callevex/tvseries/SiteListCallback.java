@@ -12,14 +12,14 @@ class SiteListCallback extends ResultCallback<String> {
     final boolean loading;
     final MainActivity2 mainActivity;
 
-    SiteListCallback(MainActivity2 m, Context context, Class clazz, boolean loading) {
+    SiteListCallback(MainActivity2 mainActivity, Context context, Class clazz, boolean loading) {
         super(context, clazz);
-        this.mainActivity = m;
+        this.mainActivity = mainActivity;
         this.loading = loading;
     }
 
     @Override
-    public void onSuccess(String s) {
-        HttpRequests.get2(s, null, new SiteListResponseCallback(this, mainActivity.activity, String.class));
+    public void onSuccess(String url) {
+        HttpRequests.get2(url, null, new SiteListResponseCallback(this, mainActivity.activity, String.class));
     }
 }

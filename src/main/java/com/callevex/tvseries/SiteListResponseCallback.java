@@ -17,13 +17,13 @@ class SiteListResponseCallback extends ResultCallback {
     }
 
     @Override
-    public void onResponse(String str, int requestId) {
+    public void onResponse(String json, int requestId) {
         callback.mainActivity.hideLoading();
         Gson gson = new Gson();
-        MainSiteEntity mainSite = gson.fromJson(str, MainSiteEntity.class);
-        MainSiteEntity configMainSite = AppPrefs.getMainSite();
+        MainSiteEntity mainSite = gson.fromJson(json, MainSiteEntity.class);
+        MainSiteEntity cachedMainSite = AppPrefs.getMainSite();
         // 只在本地没有缓存或远程版本不低于本地时更新
-        if (configMainSite == null || configMainSite.version <= mainSite.version) {
+        if (cachedMainSite == null || cachedMainSite.version <= mainSite.version) {
             AppPrefs.setMainSite(mainSite);
         }
 
