@@ -30,14 +30,14 @@ public class AbstractActivity extends BaseActivity {
     private ProgressDialog progressDialog;
 
 
-    private void dismissPendingCheck() {
+    private void logoutAndRestart() {
         SessionUtils.logoutAndRestart(activity);
     }
 
     @Override
     public void onSessionExpired() {
         // The two second delay lets the current screen settle before logging out and restarting.
-        handler.postDelayed(() -> dismissPendingCheck(), 2000);
+        handler.postDelayed(() -> logoutAndRestart(), 2000);
     }
 
     @Override

@@ -133,8 +133,8 @@ public class BrowserActivity extends CommonActivity {
     }
 
     private void initViews() {
-        webView = (MouseWebView) findViewById(R.id.mouse_web_view);
-        mouseView = (MouseView) findViewById(R.id.mouse_view);
+        webView = findViewById(R.id.mouse_web_view);
+        mouseView = findViewById(R.id.mouse_view);
 
         if (l.b()) {
             mouseView.setVisibility(View.GONE);

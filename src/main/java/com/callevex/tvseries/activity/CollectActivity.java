@@ -73,8 +73,8 @@ public class CollectActivity extends CommonActivity {
         recyclerview.B(size, size);
         recyclerview.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void c(TvRecyclerView tvRecyclerView, View itemView, int position_) {
-                MediaItemEntity item = adapter.getItem(position_);
+            public void c(TvRecyclerView tvRecyclerView, View itemView, int position) {
+                MediaItemEntity item = adapter.getItem(position);
                 if (adapter.isDeleteMode()) {
                     // In delete mode a click removes the item on the server and only drops it
                     // locally after success.
@@ -87,7 +87,7 @@ public class CollectActivity extends CommonActivity {
                                     org.greenrobot.eventbus.EventBus.getDefault().post(new CollectChangedEvent());
                                     // Uses the position from the click; if the list changed before
                                     // the reply arrives, another row may be removed.
-                                    adapter.removeItem(position_);
+                                    adapter.removeItem(position);
                                 }
                             });
                 } else {

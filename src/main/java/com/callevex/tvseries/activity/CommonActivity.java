@@ -61,7 +61,7 @@ public abstract class CommonActivity extends AbstractActivity {
     }
 
     private void initContainer() {
-        contentContainer = (LinearLayout) findViewById(R.id.mContainer);
+        contentContainer = findViewById(R.id.mContainer);
     }
 
 }

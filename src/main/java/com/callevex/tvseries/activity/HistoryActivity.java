@@ -38,10 +38,10 @@ public class HistoryActivity extends CommonActivity {
         recyclerview.setAdapter(adapter);
 
         recyclerview.addItemDecoration(new RecyclerItemDecoration(18));
-        int s = (int) getResources().getDimension(R.dimen.w_100);
+        int size = (int) getResources().getDimension(R.dimen.w_100);
         // B and C are methods of TvRecyclerView whose meaning the shown code does not settle; here
         // both arguments are the w_100 dimension.
-        recyclerview.B(s, s);
+        recyclerview.B(size, size);
 
         recyclerview.setOnItemListener(new a_2() {
             @Override

@@ -94,8 +94,8 @@ public class JuheActivity extends CommonActivity {
             }
         });
         tvRecyclerView.setAdapter(adapter = new MediaSeriesMAdapter(activity, 6));
-        int w1 = (int) getResources().getDimension(R.dimen.w_100);
-        tvRecyclerView.B(w1, w1);
+        int size = (int) getResources().getDimension(R.dimen.w_100);
+        tvRecyclerView.B(size, size);
         int ph = (int) getResources().getDimension(R.dimen.w_35);
         int pv = (int) getResources().getDimension(R.dimen.w_35);
         tvRecyclerView.C(ph, pv);
@@ -132,8 +132,8 @@ public class JuheActivity extends CommonActivity {
 
         MediaApi.getVideoList(source, typeFilter, classifyFilter, regionFilter, yearFilter, page, new ResultCallback<MediaItemEntity>(activity, MediaItemEntity.class) {
             @Override
-            public void handleError(int i, String s) {
-                super.handleError(i, s);
+            public void handleError(int code, String message) {
+                super.handleError(code, message);
 
                 hideLoading();
                 if (page > 1) {

@@ -54,9 +54,9 @@ public class LauncherActivity extends CommonActivity {
      * The three readiness flags may become true in any order; each callback calls tryLaunch and
      * only the last one to arrive opens the home screen.
      */
-    boolean splashReady = false;
+    boolean videoConfigLoaded = false;
     boolean permissionGranted = false;
-    boolean configLoaded = false;
+    boolean sourcesLoaded = false;
     boolean hasSplashAd = false;
 
     private void loadAds() {
@@ -124,26 +124,26 @@ public class LauncherActivity extends CommonActivity {
     }
 
     private void tryLaunch() {
-        if (splashReady && permissionGranted && configLoaded) {
-            Intent mIntent = new Intent(activity, MainActivity.class);
+        if (videoConfigLoaded && permissionGranted && sourcesLoaded) {
+            Intent intent = new Intent(activity, MainActivity.class);
             // Only in test mode does the stored home style pick the screen; any other style keeps
             // MainActivity.
             if (IApplication.isTestMode()) {
                 if (AppPrefs.getHomeStyle() == 0) {
-                    mIntent = new Intent(activity, MainActivity2.class);
+                    intent = new Intent(activity, MainActivity2.class);
                 } else if (AppPrefs.getHomeStyle() == 1) {
-                    mIntent = new Intent(activity, MainActivity.class);
+                    intent = new Intent(activity, MainActivity.class);
                 }
             }
             // With no ad the home screen opens at once; with an ad there is a 1800 ms wait so it
             // can be seen.
             if (!hasSplashAd) {
-                startActivity(mIntent);
+                startActivity(intent);
                 finish();
                 return;
             }
 
-            Intent launchIntent = mIntent;
+            Intent launchIntent = intent;
             handler.postDelayed(() -> startTarget(launchIntent), 1800);
         }
     }
@@ -208,7 +208,7 @@ public class LauncherActivity extends CommonActivity {
             @Override
             public void onSuccessList(List<SourceDefine> data, boolean hasMore) {
                 IApplication.getInstance().sourceDefines = data;
-                configLoaded = true;
+                sourcesLoaded = true;
                 // tryLaunch runs before filterSources, so the home screen may start before
                 // secondarySourceDefines is set.
                 tryLaunch();
@@ -217,7 +217,7 @@ public class LauncherActivity extends CommonActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // A failed request leaves configLoaded false, so the splash screen stays until the
+                // A failed request leaves sourcesLoaded false, so the splash screen stays until the
                 // app is restarted.
                 ToastUtils.showToastInApp("网络请求故障，请重启APP！！");
             }
@@ -265,11 +265,11 @@ public class LauncherActivity extends CommonActivity {
         GSYVideoType.setShowType(0);
     }
 
-    private void waitForGuide() {
+    private void loadVideoConfig() {
         VideoConfigLoader.loadConfig(activity, new VideoConfigLoader.LoadCallback() {
             @Override
             public void onLoaded() {
-                splashReady = true;
+                videoConfigLoaded = true;
                 tryLaunch();
             }
         });
@@ -277,8 +277,8 @@ public class LauncherActivity extends CommonActivity {
 
     void onInitDone() {}
 
-    private void startTarget(Intent mIntent) {
-        startActivity(mIntent);
+    private void startTarget(Intent intent) {
+        startActivity(intent);
         finish();
     }
 
@@ -307,7 +307,7 @@ public class LauncherActivity extends CommonActivity {
 
         loadSources();
 
-        waitForGuide();
+        loadVideoConfig();
 
         loadSystemConfig();
 

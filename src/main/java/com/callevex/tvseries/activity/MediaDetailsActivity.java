@@ -348,12 +348,12 @@ public class MediaDetailsActivity extends CommonActivity {
         MediaApi.searchAllSources(activity, findFieldEntity, new ResultCallback<SourceSearchEntity>(activity, SourceSearchEntity.class) {
 
             @Override
-            public void onSuccessList(List<SourceSearchEntity> item, boolean hasMoreItem) {
+            public void onSuccessList(List<SourceSearchEntity> items, boolean hasMore) {
                 if (!active) {
                     return;
                 }
-                if (item != null && item.size() > 0) {
-                    sourceSearchDialog.addResults(item);
+                if (items != null && items.size() > 0) {
+                    sourceSearchDialog.addResults(items);
                 }
             }
 
@@ -465,12 +465,12 @@ public class MediaDetailsActivity extends CommonActivity {
                     } else {
                         // No ready QR code image: let the server render one from the show text
                         String url = URLEncoder.encode(adInfoEntity.getShow(), "utf-8");
-                        String qrocdeUrl = "http://media.example/api/public/getQrCode?text=" + url;
-                        Glide.with(activity).load(qrocdeUrl)
+                        String qrCodeUrl = "http://media.example/api/public/getQrCode?text=" + url;
+                        Glide.with(activity).load(qrCodeUrl)
                                 .placeholder(R.drawable.ic_placeholder)
                                 .into(ivQrcode);
                     }
-                } catch (Exception ig) {
+                } catch (Exception ignored) {
                 }
             }
 
@@ -502,17 +502,17 @@ public class MediaDetailsActivity extends CommonActivity {
             @Override
             public void b(TvRecyclerView parent, View itemView, int position) {
                 int pos = position * 20;
-                int playT = playRecyclerview.getSelectedPosition();
-                if (playT > pos && playT < (position + 1) * 20) {
-                    pos = playT;
+                int playPosition = playRecyclerview.getSelectedPosition();
+                if (playPosition > pos && playPosition < (position + 1) * 20) {
+                    pos = playPosition;
                 }
                 int y = (int) getResources().getDimension(R.dimen.w_180);
                 playRecyclerview.y(pos, y);
-                playT = playRecyclerview.getSelectedPosition();
-                if (playT == -1) {
-                    playT = 0;
+                playPosition = playRecyclerview.getSelectedPosition();
+                if (playPosition == -1) {
+                    playPosition = 0;
                 }
-                RecyclerView.ViewHolder holder = playRecyclerview.findViewHolderForLayoutPosition(playT);
+                RecyclerView.ViewHolder holder = playRecyclerview.findViewHolderForLayoutPosition(playPosition);
                 if (holder == null) {
                     return;
                 }
@@ -626,8 +626,8 @@ public class MediaDetailsActivity extends CommonActivity {
                     return;
                 }
                 Gson gson = new Gson();
-                String str = gson.toJson(mediaDetails);
-                HistoryEntity history = gson.fromJson(str, HistoryEntity.class);
+                String json = gson.toJson(mediaDetails);
+                HistoryEntity history = gson.fromJson(json, HistoryEntity.class);
                 history.setPlayIndex(position);
                 history.setPlayName(entity.getText());
                 history.setSource(entity.getSource());

@@ -140,7 +140,7 @@ public class MediaFilterActivity extends CommonActivity {
         mediaGridRv.setOnItemListener(new a_2() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
-                MediaItemEntity item = (MediaItemEntity) mediaAdapter.getItem(position);
+                MediaItemEntity item = mediaAdapter.getItem(position);
                 // Items with no url are ignored, because the detail screen needs a path to load.
                 if (TextUtils.isEmpty(item.getUrl())) {
 
@@ -246,8 +246,8 @@ public class MediaFilterActivity extends CommonActivity {
         MediaApi.getActiveVideoList(type, classify, filterYear, filterRegion,
                 page, new ResultCallback<MediaItemEntity>(activity, MediaItemEntity.class) {
                     @Override
-                    public void handleError(int errorcode, String message) {
-                        super.handleError(errorcode, message);
+                    public void handleError(int errorCode, String message) {
+                        super.handleError(errorCode, message);
                         hideLoading();
                         // A failed later page is asked for again at the next load-more.
                         if (requestPage == page && page > 1) {

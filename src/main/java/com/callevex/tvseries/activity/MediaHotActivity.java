@@ -97,7 +97,7 @@ public class MediaHotActivity extends CommonActivity {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
                 // Unlike the filter screen, items with an empty url still open the detail screen.
-                MediaItemEntity item = (MediaItemEntity) mediaAdapter.getItem(position);
+                MediaItemEntity item = mediaAdapter.getItem(position);
 
                 Intent intent = new Intent(activity, MediaDetailsActivity.class);
                 intent.putExtra("name", item.getName());
@@ -147,8 +147,8 @@ public class MediaHotActivity extends CommonActivity {
         final int requestPage = page;
         MediaApi.getHotList(category, page, new ResultCallback<MediaItemEntity>(activity, MediaItemEntity.class) {
             @Override
-            public void handleError(int errorcode, String message) {
-                super.handleError(errorcode, message);
+            public void handleError(int errorCode, String message) {
+                super.handleError(errorCode, message);
                 hideLoading();
                 // A failed later page is asked for again at the next load-more.
                 if (requestPage == page && page > 1) {

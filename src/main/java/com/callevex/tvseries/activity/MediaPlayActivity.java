@@ -113,9 +113,9 @@ public class MediaPlayActivity extends CommonActivity {
         }
     }
 
-    private void loadMediaDetail(String from, String videoId) {
+    private void loadMediaDetail(String source, String path) {
         resetPlayerState();
-        MediaApi.getVideoDetails(from, videoId, new ResultCallback<MediaDeatilsEntity>(activity, MediaDeatilsEntity.class) {
+        MediaApi.getVideoDetails(source, path, new ResultCallback<MediaDeatilsEntity>(activity, MediaDeatilsEntity.class) {
             @Override
             public void onSuccess(MediaDeatilsEntity data) {
                 if (data == null) {
@@ -227,8 +227,8 @@ public class MediaPlayActivity extends CommonActivity {
         });
     }
 
-    private void parseAndPlay(String source, String from, String extra) {
-        new MediaRemoteSource(extra).resolvePlayUrl(source, from, new ResultCallback<MediaPlayEntity>(activity, MediaPlayEntity.class) {
+    private void parseAndPlay(String source, String url, String extra) {
+        new MediaRemoteSource(extra).resolvePlayUrl(source, url, new ResultCallback<MediaPlayEntity>(activity, MediaPlayEntity.class) {
             @Override
             public void onSuccess(MediaPlayEntity entity) {
                 hideLoading();
@@ -474,7 +474,7 @@ public class MediaPlayActivity extends CommonActivity {
     }
 
     // 视频播放回调
-    private EmptyVideoCallBack acb = new EmptyVideoCallBack() {
+    private EmptyVideoCallBack videoCallback = new EmptyVideoCallBack() {
         @Override
         public void onPrepared(String url, Object... objects) {
             // Once the stream is prepared, the watchdog stops and the web view is blanked.
@@ -626,7 +626,7 @@ public class MediaPlayActivity extends CommonActivity {
         videoPlayer.getViewById(R.id.tvXj).setOnClickListener(this::showFilterDialog);
         videoPlayer.getViewById(R.id.back).setOnClickListener(this::finishOnBackClick);
         videoPlayer.getViewById(R.id.tvSz).setOnClickListener(this::onSettingClick);
-        videoPlayer.setVideoAllCallBack(acb);
+        videoPlayer.setVideoAllCallBack(videoCallback);
     }
 
     private void showFilterDialog(View view) {
@@ -793,20 +793,20 @@ public class MediaPlayActivity extends CommonActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWebParseEvent(WebParseEvent eventD) {
+    public void onWebParseEvent(WebParseEvent event) {
         if (!active) return;
 
-        WebParseEvent.Type type = eventD.type;
+        WebParseEvent.Type type = event.type;
         if (type == WebParseEvent.Type.DEFEATL) {
             // Every address the page yields is kept as a failover candidate. Only the first one,
             // while the web view is not yet GONE, starts playback.
-            candidateUrls.add(eventD.tag);
+            candidateUrls.add(event.tag);
             if (mWebview.getVisibility() == View.GONE) return;
 
             mWebview.setVisibility(View.GONE);
-            LogUtils.error("TTT", "开始播放=>" + eventD.tag);
+            LogUtils.error("TTT", "开始播放=>" + event.tag);
             hideLoading();
-            playUrl = eventD.tag;
+            playUrl = event.tag;
             videoPlayer.setVisibility(View.VISIBLE);
             startPlay();
 
@@ -817,25 +817,25 @@ public class MediaPlayActivity extends CommonActivity {
             videoPlayer.setVisibility(View.GONE);
             mWebview.setVisibility(View.VISIBLE);
         } else if (type == WebParseEvent.Type.HTTP_FIND) {
-            candidateUrls.add(eventD.tag);
+            candidateUrls.add(event.tag);
             // Addresses found over HTTP start playback only if nothing was chosen yet. Later ones
             // just join the candidate list.
             if (TextUtils.isEmpty(playUrl)) {
-                playUrl = eventD.tag;
+                playUrl = event.tag;
                 videoPlayer.setVisibility(View.VISIBLE);
                 startPlay();
             }
         } else if (type == WebParseEvent.Type.UI_STATE) {
             // The web page is shown for manual verification only when hand verification is enabled
             // and no play address exists yet.
-            if ("show".equals(eventD.tag) && AppPrefs.isHandVerify()) {
+            if ("show".equals(event.tag) && AppPrefs.isHandVerify()) {
                 if (TextUtils.isEmpty(playUrl)) {
                     videoPlayer.setVisibility(View.GONE);
                     mWebview.setVisibility(View.VISIBLE);
                 }
             }
         } else if (type == WebParseEvent.Type.REQUEST) {
-            loadFromRequest(eventD.text, eventD.tag, null);
+            loadFromRequest(event.text, event.tag, null);
         } else if (type == WebParseEvent.Type.TIME_OUT) {
             hideLoading();
             ToastUtils.showToastInApp("解析超时，请切换线路重试 ^v^ ！");

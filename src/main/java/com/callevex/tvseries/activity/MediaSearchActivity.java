@@ -352,12 +352,12 @@ public class MediaSearchActivity extends CommonActivity {
         this.keyword = searchData.key;
         this.searchMode = 2;
         etInput.setText(keyword);
-        final int result = sourceIndex(this.sourceKey);
+        final int index = sourceIndex(this.sourceKey);
         //延迟选择源
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                selectSource(result);
+                selectSource(index);
             }
         }, 450);
     }
@@ -420,8 +420,8 @@ public class MediaSearchActivity extends CommonActivity {
         hotSearchRv.setOnItemListener(new a_2() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
-                String entity = (String) hotSearchAdapter.getItem(position);
-                etInput.setText(entity);
+                String text = (String) hotSearchAdapter.getItem(position);
+                etInput.setText(text);
             }
         });
 
@@ -442,7 +442,7 @@ public class MediaSearchActivity extends CommonActivity {
         recyclerview.setOnItemListener(new a_2() {
             @Override
             public void c(TvRecyclerView parent, View itemView, int position) {
-                MediaItemEntity entity = (MediaItemEntity) mediaAdapter.getItem(position);
+                MediaItemEntity entity = mediaAdapter.getItem(position);
 
                 startActivity(new Intent(activity, MediaDetailsActivity.class)
                         .putExtra("name", entity.getName()).putExtra("image", entity.getImage())

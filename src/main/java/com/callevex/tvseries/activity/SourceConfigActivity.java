@@ -69,25 +69,25 @@ public class SourceConfigActivity extends CommonActivity {
      */
     private void loadSources() {
         List<SourceDefine> sources = new ArrayList<>();
-        List<SourceDefine> define = IApplication.getInstance().sourceDefines;
-        for (SourceDefine define1 : define) {
-            boolean is = false;
+        List<SourceDefine> defines = IApplication.getInstance().sourceDefines;
+        for (SourceDefine define : defines) {
+            boolean filtered = false;
             // getFilterSources is called again for every source, so the stored list is read once
             // per entry in sourceDefines.
             for (String filter : AppPrefs.getFilterSources()) {
-                if (filter.equals(define1.getSource())) {
-                    is = true;
+                if (filter.equals(define.getSource())) {
+                    filtered = true;
                     break;
                 }
             }
 
-            if (is) {
-                define1.setChecked(false);
+            if (filtered) {
+                define.setChecked(false);
             } else {
-                define1.setChecked(true);
+                define.setChecked(true);
             }
 
-            sources.add(define1);
+            sources.add(define);
         }
         adapter.setSources(sources);
     }
