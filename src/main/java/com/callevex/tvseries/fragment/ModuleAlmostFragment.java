@@ -58,9 +58,8 @@ public class ModuleAlmostFragment extends ModuleBaseFragment {
     private void setupRecycler() {
         VLayoutManager layoutManager = (VLayoutManager) seriesVideoRv.getLayoutManager();
         // Each call builds a new adapter, and reloadData relies on that.
-        DelegateAdapter delegateAdapter1 = new DelegateAdapter(layoutManager, true);
-        delegateAdapter = delegateAdapter1;
-        seriesVideoRv.setAdapter(delegateAdapter1);
+        delegateAdapter = new DelegateAdapter(layoutManager, true);
+        seriesVideoRv.setAdapter(delegateAdapter);
         int itemWidth = (int) getResources().getDimension(R.dimen.w_100);
         int itemHeight = (int) getResources().getDimension(R.dimen.w_100);
         seriesVideoRv.q(itemWidth, itemHeight);
@@ -85,11 +84,11 @@ public class ModuleAlmostFragment extends ModuleBaseFragment {
                 // Converts the global position into an index inside the child adapter that owns
                 // it.
                 int realIndex = delegateAdapter.findOffsetPosition(position);
-                RecyclerView.Adapter adapter = (RecyclerView.Adapter) delegateAdapter.findAdapterByPosition(position).second;
+                RecyclerView.Adapter adapter = delegateAdapter.findAdapterByPosition(position).second;
                 // Clicks on title and banner rows are ignored here; the banner handles its own
                 // clicks.
                 if (adapter instanceof MediaSeriesAdapter) {
-                    MediaItemEntity mediaItemEntity = (MediaItemEntity) ((MediaSeriesAdapter) adapter).getItem(realIndex);
+                    MediaItemEntity mediaItemEntity = ((MediaSeriesAdapter) adapter).getItem(realIndex);
                     // The "HOT_MORE" item opens the hot list instead of the details page.
                     if ("HOT_MORE".equals(mediaItemEntity.getFunc())) {
                         startActivity(new Intent(activity, MediaHotActivity.class).putExtra("title", mediaItemEntity.getName()));
@@ -166,7 +165,7 @@ public class ModuleAlmostFragment extends ModuleBaseFragment {
     private void setupBanner(List<MediaItemEntity> banners) {
         // With no banners, no banner adapter is added, and bannerAdapter keeps its previous value.
         if (banners == null || banners.size() == 0) return;
-        MediaSeriesBannerAdapter bannerAdapter1 = new MediaSeriesBannerAdapter(activity, banners,
+        bannerAdapter = new MediaSeriesBannerAdapter(activity, banners,
                 new MediaSeriesBannerAdapter.BannerItemListener() {
                     @Override
                     public void onItemClicked(View view, Object obj) {
@@ -187,17 +186,16 @@ public class ModuleAlmostFragment extends ModuleBaseFragment {
                         if (!itemSelected) focusedView = view;
                     }
                 });
-        this.bannerAdapter = bannerAdapter1;
-        delegateAdapter.addAdapter(bannerAdapter1);
+        delegateAdapter.addAdapter(bannerAdapter);
     }
 
     private void addSeriesSections(List<SeriesItemEntity> seriesList) {
         for (SeriesItemEntity series : seriesList) {
             delegateAdapter.addAdapter(new MediaSeriesTitleAdapter(activity, series.getTitle()));
             // Five columns per series grid.
-            GridLayoutHelper helper1 = new GridLayoutHelper(5);
-            helper1.setAutoExpand(false);
-            delegateAdapter.addAdapter(new MediaSeriesAdapter(activity, helper1, series.getList()));
+            GridLayoutHelper layoutHelper = new GridLayoutHelper(5);
+            layoutHelper.setAutoExpand(false);
+            delegateAdapter.addAdapter(new MediaSeriesAdapter(activity, layoutHelper, series.getList()));
         }
     }
 
@@ -308,7 +306,7 @@ public class ModuleAlmostFragment extends ModuleBaseFragment {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getModuleLayoutId() {
         return R.layout.fragment_m_almost;
     }
 }

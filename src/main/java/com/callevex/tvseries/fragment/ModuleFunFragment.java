@@ -86,8 +86,8 @@ public class ModuleFunFragment extends ModuleBaseFragment {
 
         delegateAdapter = new DelegateAdapter(vLayoutManager, true);
         tvRecyclerView.setAdapter(delegateAdapter);
-        int mHorizontalSpacing = (int) getResources().getDimension(R.dimen.w_100);
-        tvRecyclerView.B(mHorizontalSpacing, mHorizontalSpacing);
+        int spacing100 = (int) getResources().getDimension(R.dimen.w_100);
+        tvRecyclerView.B(spacing100, spacing100);
         int spacing45 = (int) getResources().getDimension(R.dimen.w_45);
         int spacing35 = (int) getResources().getDimension(R.dimen.w_35);
         tvRecyclerView.C(spacing45, spacing35);
@@ -181,29 +181,29 @@ public class ModuleFunFragment extends ModuleBaseFragment {
                         return;
                     }
                     // Every full block of 8 items becomes a 3-column row followed by a 5-column row
-                    int ratio = data.size() / 8 ;
+                    int blockCount = data.size() / 8 ;
                     // Each 8-item slice is copied into its own ArrayList, so the adapters do not
                     // hold views into data.
-                    for(int index=0 ;index<ratio ;index++){
+                    for(int index=0 ;index<blockCount ;index++){
                         List<MediaItemEntity> entities = new ArrayList<>();
                         entities.addAll(data.subList(8 * index, 8 * ( index + 1 )));
                         addSeriesRow(entities);
                     }
-                    // Example: 20 items gives ratio 2 and a remainder of 4, so items 16–18 form a
+                    // Example: 20 items gives blockCount 2 and a remainder of 4, so items 16–18 form a
                     // 3-column block and item 19 forms a 5-column block. With 19 items the
                     // remainder is 3, so items 16–18 all go to the 3-column block.
-                    if(data.size() - ratio * 8 > 3){
+                    if(data.size() - blockCount * 8 > 3){
                         List<MediaItemEntity> entities = new ArrayList<>();
-                        entities.addAll(data.subList(ratio * 8, ratio * 8 + 3));
+                        entities.addAll(data.subList(blockCount * 8, blockCount * 8 + 3));
                         addThreeColumnSeries(entities);
                         List<MediaItemEntity> entities2 = new ArrayList<>();
-                        entities2.addAll(data.subList(ratio * 8 + 3, data.size()));
+                        entities2.addAll(data.subList(blockCount * 8 + 3, data.size()));
                         addFiveColumnSeries(entities2);
                     }else {
                         // A remainder of 0–3 items goes to a single 3-column block. A remainder of
                         // 0 adds an empty one.
                         List<MediaItemEntity> entities = new ArrayList<>();
-                        entities.addAll(data.subList(ratio * 8, data.size()));
+                        entities.addAll(data.subList(blockCount * 8, data.size()));
                         addThreeColumnSeries(entities);
                     }
                 }
@@ -233,7 +233,7 @@ public class ModuleFunFragment extends ModuleBaseFragment {
         delegateAdapter.addAdapter(new MediaSeriesAdapter(activity, layoutHelper,entities));
     }
     @Override
-    public int getLayoutId2() {
+    public int getModuleLayoutId() {
         return R.layout.fragment_m_fun;
     }
     /**

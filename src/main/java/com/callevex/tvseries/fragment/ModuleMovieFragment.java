@@ -64,7 +64,7 @@ public class ModuleMovieFragment extends ModuleBaseFragment {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getModuleLayoutId() {
         return R.layout.fragment_m_movie;
     }
 
@@ -73,7 +73,7 @@ public class ModuleMovieFragment extends ModuleBaseFragment {
         super.initViews();
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
-        initViews2();
+        setupViews();
         loadData();
     }
 
@@ -86,7 +86,7 @@ public class ModuleMovieFragment extends ModuleBaseFragment {
 
         // A view from the old layout must not get focus back after the rebuild.
         focusedView = null;
-        initViews2();
+        setupViews();
         loadData();
 
         // The scroll waits 100 ms so it runs after the new adapter is attached and not on the old
@@ -117,7 +117,7 @@ public class ModuleMovieFragment extends ModuleBaseFragment {
         }
     }
 
-    private void initViews2() {
+    private void setupViews() {
         setupRecyclerView();
     }
 
@@ -151,11 +151,11 @@ public class ModuleMovieFragment extends ModuleBaseFragment {
             public void c(TRecyclerView parent, View itemView, int position) {
                 // Turns the global position into an index inside the sub adapter that owns that
                 // row. getItem below must use this index, not the global position.
-                int i = delegateAdapter.findOffsetPosition(position);
-                RecyclerView.Adapter adapter = (RecyclerView.Adapter) delegateAdapter.findAdapterByPosition(position).second;
+                int realIndex = delegateAdapter.findOffsetPosition(position);
+                RecyclerView.Adapter adapter = delegateAdapter.findAdapterByPosition(position).second;
                 // Only grid items open details. Taps on title rows and other rows do nothing here.
                 if (adapter instanceof MediaSeriesAdapter) {
-                    MediaItemEntity videoItemEntity = (MediaItemEntity) ((MediaSeriesAdapter) adapter).getItem(i);
+                    MediaItemEntity videoItemEntity = ((MediaSeriesAdapter) adapter).getItem(realIndex);
                     // An item with no URL has nothing to open, so the tap is ignored.
                     if (TextUtils.isEmpty(videoItemEntity.getUrl())) {
                         return;

@@ -100,7 +100,7 @@ public class ModuleMyFragment extends NativeFragment {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getModuleLayoutId() {
         return R.layout.fragment_m_my;
     }
 
@@ -187,8 +187,8 @@ public class ModuleMyFragment extends NativeFragment {
         collectRecyclerview.addItemDecoration(new RecyclerItemDecoration(18));
         collectRecyclerview.B(120, 120);
         // This replaces the 120/120 values set just above with the w_100 dimension.
-        int th = (int) getResources().getDimension(R.dimen.w_100);
-        collectRecyclerview.B(th, th);
+        int size = (int) getResources().getDimension(R.dimen.w_100);
+        collectRecyclerview.B(size, size);
 
         collectRecyclerview.setOnItemListener(new com.owen.tvrecyclerview.widget.a_2() {
             @Override
@@ -263,7 +263,7 @@ public class ModuleMyFragment extends NativeFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHistoryEntity(HistoryChangedEvent history) {
+    public void onHistoryChangedEvent(HistoryChangedEvent event) {
         focusedView = null;
         loadHistory();
     }
@@ -285,10 +285,10 @@ public class ModuleMyFragment extends NativeFragment {
                 // result leaves the section and the old items as they are.
                 if (result.size() > 0) {
                     llCollect.setVisibility(View.VISIBLE);
-                    MediaItemEntity videoItemEntity = new MediaItemEntity();
-                    videoItemEntity.setName("查看更多");
-                    videoItemEntity.setImage("https://pic.imgdb.cn/item/5f1b83f214195aa5944e929c.png");
-                    result.add(videoItemEntity);
+                    MediaItemEntity moreItem = new MediaItemEntity();
+                    moreItem.setName("查看更多");
+                    moreItem.setImage("https://pic.imgdb.cn/item/5f1b83f214195aa5944e929c.png");
+                    result.add(moreItem);
                     collectAdapter.setItems(result);
                 }
             }

@@ -77,11 +77,11 @@ public class ModuleTeleplayFragment extends ModuleBaseFragment {
 
                                             @Override
                                             public void c(TRecyclerView parent, View itemView, int position) {
-                                                int target = delegateAdapter.findOffsetPosition(position);
+                                                int realIndex = delegateAdapter.findOffsetPosition(position);
                                                 Object adapter = delegateAdapter.findAdapterByPosition(position).second;
                                                 if (adapter instanceof MediaSeriesAdapter) {
                                                     MediaSeriesAdapter subAdapter = (MediaSeriesAdapter) adapter;
-                                                    MediaItemEntity entity = (MediaItemEntity) subAdapter.getItem(target);
+                                                    MediaItemEntity entity = subAdapter.getItem(realIndex);
 
                                                     if (TextUtils.isEmpty(entity.getUrl())) return;
 
@@ -161,7 +161,7 @@ public class ModuleTeleplayFragment extends ModuleBaseFragment {
 
     private void addFilterAdapter(String selectedKey, List<MediaFilterEntity.FilterItemEntity> list) {
         MediaSeriesFilterAdapter adapter = new MediaSeriesFilterAdapter(activity, selectedKey, list);
-        VLayoutHorizontalAdapter adapter1 = new VLayoutHorizontalAdapter(activity, adapter, new TvRecyclerView.f() {
+        VLayoutHorizontalAdapter filterRowAdapter = new VLayoutHorizontalAdapter(activity, adapter, new TvRecyclerView.f() {
             @Override
             public void a(TvRecyclerView parent, View itemView, int position) {
 
@@ -197,7 +197,7 @@ public class ModuleTeleplayFragment extends ModuleBaseFragment {
         new Handler().postDelayed(new Runnable() {
                                       @Override
                                       public void run() {
-                                          RecyclerView rv = adapter1.getRecyclerView();
+                                          RecyclerView rv = filterRowAdapter.getRecyclerView();
                                           if (rv == null) return;
                                           RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(0);
                                           if (holder == null) return;
@@ -207,7 +207,7 @@ public class ModuleTeleplayFragment extends ModuleBaseFragment {
 
                 , 350);
 
-        adapters.add(adapter1);
+        adapters.add(filterRowAdapter);
     }
 
     private void addHeadAdapter(List<MediaItemEntity> list) {
@@ -240,10 +240,10 @@ public class ModuleTeleplayFragment extends ModuleBaseFragment {
             MediaSeriesTitleAdapter titleAdapter = new MediaSeriesTitleAdapter(activity, entity.getTitle());
             adapters.add(titleAdapter);
 
-            GridLayoutHelper linearHelper = new GridLayoutHelper(5);
-            linearHelper.setAutoExpand(false);
+            GridLayoutHelper layoutHelper = new GridLayoutHelper(5);
+            layoutHelper.setAutoExpand(false);
 
-            MediaSeriesAdapter adapter = new MediaSeriesAdapter(activity, linearHelper, entity.getList());
+            MediaSeriesAdapter adapter = new MediaSeriesAdapter(activity, layoutHelper, entity.getList());
 
             adapters.add(adapter);
         }
@@ -259,7 +259,7 @@ public class ModuleTeleplayFragment extends ModuleBaseFragment {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getModuleLayoutId() {
         return R.layout.fragment_m_teleplay;
     }
 

@@ -29,13 +29,13 @@ public abstract class NativeFragment extends BaseFragment {
         return R.layout.fragment_native;
     }
 
-    public abstract int getLayoutId2();
+    public abstract int getModuleLayoutId();
 
     @Override
     protected void initViews() {
         super.initViews();
         initContainer();
-        int layoutId = getLayoutId2();
+        int layoutId = getModuleLayoutId();
         if (layoutId != 0) {
             View view = View.inflate(activity, layoutId, null);
 
