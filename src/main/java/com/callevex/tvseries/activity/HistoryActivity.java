@@ -39,8 +39,7 @@ public class HistoryActivity extends CommonActivity {
 
         recyclerview.addItemDecoration(new RecyclerItemDecoration(18));
         int size = (int) getResources().getDimension(R.dimen.w_100);
-        // B and C are methods of TvRecyclerView whose meaning the shown code does not settle; here
-        // both arguments are the w_100 dimension.
+        // Both arguments are the w_100 dimension.
         recyclerview.B(size, size);
 
         recyclerview.setOnItemListener(new a_2() {
