@@ -62,7 +62,7 @@ public class CollectRecyclerAdapter extends RecyclerView.Adapter<CollectRecycler
     public void onBindViewHolder(MViewHolder holder, int position) {
         // getItem returns null only when no list has been set, and then the count is zero, so this
         // bind is skipped.
-        MediaItemEntity item = (MediaItemEntity) getItem(position);
+        MediaItemEntity item = getItem(position);
         if (item != null) holder.bind(position, item);
     }
 

@@ -39,7 +39,7 @@ public class DetailsMoreRecyclerAdapter extends RecyclerView.Adapter<DetailsMore
 
     @Override
     public void onBindViewHolder(MViewHolder holder, int position) {
-        MediaItemEntity item = (MediaItemEntity) getItem(position);
+        MediaItemEntity item = getItem(position);
         if (item != null) holder.bind(position, item);
     }
 

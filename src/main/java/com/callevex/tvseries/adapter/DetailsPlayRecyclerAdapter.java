@@ -44,7 +44,7 @@ public class DetailsPlayRecyclerAdapter extends RecyclerView.Adapter<DetailsPlay
 
     @Override
     public void onBindViewHolder(MViewHolder holder, int position) {
-        MediaDeatilsEntity.PlayEntity item = (MediaDeatilsEntity.PlayEntity) getItem(position);
+        MediaDeatilsEntity.PlayEntity item = getItem(position);
         if (item != null) holder.bind(position, item);
     }
 

@@ -73,7 +73,7 @@ public class DetailsSourceRecyclerAdapter extends RecyclerView.Adapter<DetailsSo
 
     @Override
     public void onBindViewHolder(MViewHolder holder, int position) {
-        SourceSearchEntity item = (SourceSearchEntity) getItem(position);
+        SourceSearchEntity item = getItem(position);
         if (item != null) holder.bind(position, item);
     }
 

@@ -30,7 +30,7 @@ public class FilterSourceRecyclerAdapter extends RecyclerView.Adapter<FilterSour
 
     @Override
     public void onBindViewHolder(MViewHolder holder, int position) {
-        VideoConfigEntity entity = (VideoConfigEntity) getItem(position);
+        VideoConfigEntity entity = getItem(position);
         if (entity != null) {
             holder.bind(position, entity);
         }

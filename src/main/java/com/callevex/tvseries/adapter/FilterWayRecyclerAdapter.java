@@ -47,7 +47,7 @@ public class FilterWayRecyclerAdapter extends RecyclerView.Adapter<FilterWayRecy
 
     @Override
     public void onBindViewHolder(MViewHolder holder, int position) {
-        MediaDeatilsEntity.PlayListEntity entity = (MediaDeatilsEntity.PlayListEntity) getItem(position);
+        MediaDeatilsEntity.PlayListEntity entity = getItem(position);
         if (entity != null) {
             holder.bind(position, entity);
         }

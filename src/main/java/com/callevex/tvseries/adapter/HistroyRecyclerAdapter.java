@@ -63,7 +63,7 @@ public class HistroyRecyclerAdapter extends RecyclerView.Adapter<HistroyRecycler
 
     @Override
     public void onBindViewHolder(MViewHolder holder, int position) {
-        HistoryEntity entity = (HistoryEntity) getItem(position);
+        HistoryEntity entity = getItem(position);
         if (entity != null) {
             holder.bind(position, entity);
         }

@@ -70,7 +70,7 @@ public class MediaSeriesAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     @Override
     public int getItemViewType(int position) {
         // Assumes a non-null list and non-null items; a null item throws here.
-        String func = ((MediaItemEntity) getItem(position)).getFunc();
+        String func = getItem(position).getFunc();
 
         // Only the exact string AD_SHOW gives an ad row; any other value, including null, gives a
         // normal grid cell.

@@ -161,13 +161,13 @@ public class MediaSeriesBannerAdapter extends DelegateAdapter.Adapter<MediaSerie
                         adLayout.setVisibility(View.VISIBLE);
                         rlNormal.setVisibility(View.GONE);
 
-                        ImageView adImage = (ImageView) view.findViewById(R.id.adImage);
-                        TextView adTitle = (TextView) view.findViewById(R.id.adTitle);
-                        TextView tvOrders = (TextView) view.findViewById(R.id.tvOrders);
-                        TextView tvPrice = (TextView) view.findViewById(R.id.tvPrice);
-                        TextView tvMinPrice = (TextView) view.findViewById(R.id.tvMinPrice);
-                        TextView tvQuan = (TextView) view.findViewById(R.id.tvQuan);
-                        ImageView ivQrcode = (ImageView) view.findViewById(R.id.iv_qrcode);
+                        ImageView adImage = view.findViewById(R.id.adImage);
+                        TextView adTitle = view.findViewById(R.id.adTitle);
+                        TextView tvOrders = view.findViewById(R.id.tvOrders);
+                        TextView tvPrice = view.findViewById(R.id.tvPrice);
+                        TextView tvMinPrice = view.findViewById(R.id.tvMinPrice);
+                        TextView tvQuan = view.findViewById(R.id.tvQuan);
+                        ImageView ivQrcode = view.findViewById(R.id.iv_qrcode);
 
                         Glide.with(context)
                                 .load(item.getImage())

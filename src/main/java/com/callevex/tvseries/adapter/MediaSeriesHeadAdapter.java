@@ -193,8 +193,8 @@ public class MediaSeriesHeadAdapter extends DelegateAdapter.Adapter<MediaSeriesH
                 }
             });
 
-            ImageView image = (ImageView) holder.getView(R.id.ivGridCover);
-            TextView title = (TextView) holder.getView(R.id.tv_name);
+            ImageView image = holder.getView(R.id.ivGridCover);
+            TextView title = holder.getView(R.id.tv_name);
             // When a referer is given, it is sent as a Referer header with the image request;
             // otherwise a plain URL load is used.
             if (!TextUtils.isEmpty(mediaItem.getReferer())) {

@@ -106,7 +106,7 @@ public class MediaSeriesMAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     @Override
     public int getItemViewType(int position) {
-        MediaItemEntity item = (MediaItemEntity) getItem(position);
+        MediaItemEntity item = getItem(position);
         if ("AD_SHOW".equals(item.getFunc())){
             return ViewTypes.AD_GRID_ITEM;
         }else {

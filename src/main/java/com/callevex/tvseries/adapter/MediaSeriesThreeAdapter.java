@@ -69,7 +69,7 @@ public class MediaSeriesThreeAdapter extends DelegateAdapter.Adapter<RecyclerVie
      */
     @Override
     public int getItemViewType(int position) {
-        MediaItemEntity item = (MediaItemEntity) getItem(position);
+        MediaItemEntity item = getItem(position);
         if ("AD_SHOW".equals(item.getFunc())) {
             return ViewTypes.AD_THREE_ITEM;
         } else {

@@ -30,7 +30,7 @@ public class SourceConfigRvAdapter extends RecyclerView.Adapter<SourceConfigRvAd
 
     @Override
     public void onBindViewHolder(MViewHolder holder, int position) {
-        SourceDefine item = (SourceDefine) getItem(position);
+        SourceDefine item = getItem(position);
         if (item != null)
             holder.bind(position, item);
     }

@@ -89,7 +89,7 @@ public class VLayoutHorizontalAdapter extends DelegateAdapter.Adapter<VLayoutHor
 
         public ChildViewHolder(View itemView) {
             super(itemView);
-            recyclerView = (TvRecyclerView) itemView.findViewById(R.id.childMediaRv);
+            recyclerView = itemView.findViewById(R.id.childMediaRv);
             if (centerSelected) {
 
                 recyclerView.setSelectedItemAtCentered(true);
