@@ -141,9 +141,9 @@ public class CollectRecyclerAdapter extends RecyclerView.Adapter<CollectRecycler
             // A non-empty referer is sent as a Referer header on the cover request; otherwise the
             // bare image address is loaded.
             if (!TextUtils.isEmpty(entity.getReferer())) {
-                GlideUrl fix = new GlideUrl(entity.getImage(), new LazyHeaders.Builder().addHeader("Referer", entity.getReferer()).build());
+                GlideUrl glideUrl = new GlideUrl(entity.getImage(), new LazyHeaders.Builder().addHeader("Referer", entity.getReferer()).build());
                 Glide.with(context)
-                        .load(fix)
+                        .load(glideUrl)
                         .placeholder(R.drawable.ic_placeholder)
                         .error(R.drawable.ic_no_movecover)
                         .into(ivGridCover);

@@ -120,9 +120,9 @@ public class DetailsMoreRecyclerAdapter extends RecyclerView.Adapter<DetailsMore
 
             // A non-empty referer adds a Referer header to the cover request.
             if (!TextUtils.isEmpty(entity.getReferer())) {
-                GlideUrl fix = new GlideUrl(entity.getImage(), new LazyHeaders.Builder().addHeader("Referer", entity.getReferer()).build());
+                GlideUrl glideUrl = new GlideUrl(entity.getImage(), new LazyHeaders.Builder().addHeader("Referer", entity.getReferer()).build());
                 Glide.with(context)
-                        .load(fix)
+                        .load(glideUrl)
                         .placeholder(R.drawable.ic_placeholder)
                         .error(R.drawable.ic_no_movecover)
                         .into(ivGridCover);

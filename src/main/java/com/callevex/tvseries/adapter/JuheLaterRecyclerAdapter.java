@@ -119,8 +119,8 @@ public class JuheLaterRecyclerAdapter extends RecyclerView.Adapter<JuheLaterRecy
             // When a referer is present the image request carries it as a Referer header;
             // otherwise the URL is loaded plainly.
             if (!TextUtils.isEmpty(entity.getReferer())) {
-                LazyHeaders.Builder heades = new LazyHeaders.Builder().addHeader("Referer", entity.getReferer());
-                GlideUrl glideUrl = new GlideUrl(entity.getImage(), heades.build());
+                LazyHeaders.Builder headers = new LazyHeaders.Builder().addHeader("Referer", entity.getReferer());
+                GlideUrl glideUrl = new GlideUrl(entity.getImage(), headers.build());
                 Glide.with(context).load(glideUrl)
                         .placeholder(R.drawable.ic_placeholder)
                         .error(R.drawable.ic_no_movecover)

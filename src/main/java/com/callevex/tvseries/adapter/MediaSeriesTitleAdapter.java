@@ -34,10 +34,10 @@ public class MediaSeriesTitleAdapter extends DelegateAdapter.Adapter<MediaSeries
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        int padding_Left_Right = (int) context.getResources().getDimension(R.dimen.w_20);
+        int sidePadding = (int) context.getResources().getDimension(R.dimen.w_20);
         // The negative margin equal to the w_20 dimension pulls the title row outward by that
         // amount, so it lines up past the container's side padding.
-        layoutHelper.setMarginLeft(-padding_Left_Right);
+        layoutHelper.setMarginLeft(-sidePadding);
         return layoutHelper;
     }
 

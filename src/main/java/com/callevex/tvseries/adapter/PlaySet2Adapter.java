@@ -84,8 +84,8 @@ public class PlaySet2Adapter extends RecyclerView.Adapter<PlaySet2Adapter.MViewH
                     } else {
                         // Relies on bindEntity storing an Integer tag; focus arriving before the
                         // first bind would unbox null and throw.
-                        int positon = (int) v.getTag();
-                        if (selectedPosition == positon) {
+                        int position = (int) v.getTag();
+                        if (selectedPosition == position) {
                             tvFilter.setTextColor(context.getResources().getColor(R.color.text_blue));
                         } else {
                             tvFilter.setTextColor(context.getResources().getColor(R.color.text_white));

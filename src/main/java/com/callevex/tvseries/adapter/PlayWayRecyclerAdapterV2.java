@@ -69,8 +69,8 @@ public class PlayWayRecyclerAdapterV2 extends RecyclerView.Adapter<PlayWayRecycl
             // Focus recolours the text: white while the row is focused, text_black otherwise.
             this.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
-                    if (b) {
+                public void onFocusChange(View view, boolean hasFocus) {
+                    if (hasFocus) {
                         tvPlay.setTextColor(context.getResources().getColor(R.color.white));
                     } else {
                         tvPlay.setTextColor(context.getResources().getColor(R.color.text_black));

@@ -36,7 +36,7 @@ public class SearchTextRecyclerAdapter extends RecyclerView.Adapter<SearchTextRe
     }
 
     @Override
-    public MViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
+    public MViewHolder onCreateViewHolder(ViewGroup parent, int itemViewType) {
         View view = null;
         // Any viewType other than 1, 2 or 3 leaves view null, and creating the holder then fails.
         if (viewType == 1)

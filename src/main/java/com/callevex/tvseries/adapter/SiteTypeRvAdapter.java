@@ -60,12 +60,12 @@ public class SiteTypeRvAdapter extends BaseMultiItemQuickAdapter<SiteTypeEntity,
 
     private void setupSearchRow(BaseViewHolder helper, SiteTypeEntity item) {
         LinearLayout hlinear = helper.getView(R.id.h_linear);
-        EditText et_search = helper.getView(R.id.et_search);
+        EditText etSearch = helper.getView(R.id.et_search);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) hlinear.getLayoutParams();
         // Sets 100 units of left and right margin on the search row's container.
         layoutParams.leftMargin = e.c(100f);
         layoutParams.rightMargin = e.c(100f);
-        helper.getView(R.id.iv_go).setOnClickListener(v -> search(et_search, v));
+        helper.getView(R.id.iv_go).setOnClickListener(v -> search(etSearch, v));
     }
 
     private void bindSourceSite(BaseViewHolder helper, SiteTypeEntity item) {
@@ -88,16 +88,16 @@ public class SiteTypeRvAdapter extends BaseMultiItemQuickAdapter<SiteTypeEntity,
     }
 
     private void search(EditText editText, View v) {
-        String qq = editText.getText().toString();
+        String url = editText.getText().toString();
         boolean toParse = false;
-        if (TextUtils.isEmpty(qq))
+        if (TextUtils.isEmpty(url))
             return;
 
-        if (qq.startsWith("http")) {
+        if (url.startsWith("http")) {
             toParse = true;
         } else {
             // The one-argument encode uses the platform default charset.
-            qq = "https://www.baidu.com/s?wd={*}".replace("{*}", URLEncoder.encode(qq));
+            url = "https://www.baidu.com/s?wd={*}".replace("{*}", URLEncoder.encode(url));
         }
 
         // Auto-parse also needs a loaded config with isCheckLiteSource on; a missing config turns
@@ -105,7 +105,7 @@ public class SiteTypeRvAdapter extends BaseMultiItemQuickAdapter<SiteTypeEntity,
         if (IApplication.getInstance().getSystemConfig() == null || !IApplication.getInstance().getSystemConfig().isCheckLiteSource()) {
             toParse = false;
         }
-        context.startActivity(new Intent(context, BrowserActivity.class).putExtra("url", qq).putExtra("autoParse", toParse));
+        context.startActivity(new Intent(context, BrowserActivity.class).putExtra("url", url).putExtra("autoParse", toParse));
 
     }
 

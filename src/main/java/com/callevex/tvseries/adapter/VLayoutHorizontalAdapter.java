@@ -95,11 +95,11 @@ public class VLayoutHorizontalAdapter extends DelegateAdapter.Adapter<VLayoutHor
                 recyclerView.setSelectedItemAtCentered(true);
             } else {
                 // Both arguments of B take the w_100 dimension when the selection is not centred.
-                int wh = (int) context.getResources().getDimension(R.dimen.w_100);
-                recyclerView.B(wh, wh);
+                int selectedOffset = (int) context.getResources().getDimension(R.dimen.w_100);
+                recyclerView.B(selectedOffset, selectedOffset);
             }
-            int m = (int) context.getResources().getDimension(R.dimen.w_35);
-            recyclerView.C(m, m);
+            int spacing = (int) context.getResources().getDimension(R.dimen.w_35);
+            recyclerView.C(spacing, spacing);
             if (itemListener != null)
                 recyclerView.setOnItemListener(itemListener);
         }
