@@ -82,11 +82,9 @@ public class MediaSeriesAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
         // The holder type must match the type chosen in onCreateViewHolder, which uses the same
         // getItemViewType result.
         if(ViewTypes.TYPE_AD == getItemViewType(position)) {
-            AdViewHolder viewHolder = (AdViewHolder) holder;
-            viewHolder.bind(position, items.get(position));
+            ((AdViewHolder) holder).bind(position, items.get(position));
         }else {
-            ViewHolder viewHolder = (ViewHolder) holder;
-            viewHolder.bind(position, items.get(position));
+            ((ViewHolder) holder).bind(position, items.get(position));
         }
 
     }
