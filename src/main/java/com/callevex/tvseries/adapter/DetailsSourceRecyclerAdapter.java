@@ -115,9 +115,9 @@ public class DetailsSourceRecyclerAdapter extends RecyclerView.Adapter<DetailsSo
          * The view id is Thresholds.secondLimit plus the position, so each source row has its own
          * id.
          */
-        public void bind(int position, SourceSearchEntity playEntity) {
+        public void bind(int position, SourceSearchEntity sourceEntity) {
             zoomView.setId(Thresholds.secondLimit + position);
-            tv_title.setText(playEntity.getText());
+            tv_title.setText(sourceEntity.getText());
             if (position == selectedPosition) {
                 ivCheck.setVisibility(View.VISIBLE);
                 selectedView = zoomView;

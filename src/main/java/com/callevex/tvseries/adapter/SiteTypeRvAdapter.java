@@ -59,9 +59,9 @@ public class SiteTypeRvAdapter extends BaseMultiItemQuickAdapter<SiteTypeEntity,
     }
 
     private void setupSearchRow(BaseViewHolder helper, SiteTypeEntity item) {
-        LinearLayout hlinear = helper.getView(R.id.h_linear);
+        LinearLayout searchContainer = helper.getView(R.id.h_linear);
         EditText etSearch = helper.getView(R.id.et_search);
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) hlinear.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) searchContainer.getLayoutParams();
         // Sets 100 units of left and right margin on the search row's container.
         layoutParams.leftMargin = e.c(100f);
         layoutParams.rightMargin = e.c(100f);
