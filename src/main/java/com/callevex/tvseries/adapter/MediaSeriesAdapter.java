@@ -70,7 +70,7 @@ public class MediaSeriesAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     @Override
     public int getItemViewType(int position) {
         // Assumes a non-null list and non-null items; a null item throws here.
-        String func = ((MediaItemEntity) getItem(position)).getFunc();
+        String func = getItem(position).getFunc();
 
         // Only the exact string AD_SHOW gives an ad row; any other value, including null, gives a
         // normal grid cell.
@@ -82,11 +82,9 @@ public class MediaSeriesAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
         // The holder type must match the type chosen in onCreateViewHolder, which uses the same
         // getItemViewType result.
         if(ViewTypes.TYPE_AD == getItemViewType(position)) {
-            AdViewHolder viewHolder = (AdViewHolder) holder;
-            viewHolder.bind(position, items.get(position));
+            ((AdViewHolder) holder).bind(position, items.get(position));
         }else {
-            ViewHolder viewHolder = (ViewHolder) holder;
-            viewHolder.bind(position, items.get(position));
+            ((ViewHolder) holder).bind(position, items.get(position));
         }
 
     }
