@@ -43,17 +43,12 @@ public class BarTextView extends LinearLayout {
         ButterKnife.bind(this);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BarTextView);
-            String text = a.getString(1);
-            tvBarText.setText(text);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BarTextView);
+            tvBarText.setText(array.getString(R.styleable.BarTextView_barText));
+            tvBarText.setTextColor(array.getColor(R.styleable.BarTextView_barTextColor, 0));
+            ivBarImage.setImageResource(array.getResourceId(R.styleable.BarTextView_barImage, 0));
 
-            int textColor = a.getColor(2, 0);
-            tvBarText.setTextColor(textColor);
-
-            int imageResId = a.getResourceId(0, 0);
-            ivBarImage.setImageResource(imageResId);
-
-            a.recycle();
+            array.recycle();
         }
 
         collapsedMargin = DensityUtils.dpToPx(context, -60f);
@@ -67,9 +62,9 @@ public class BarTextView extends LinearLayout {
     protected void onFocusChanged(boolean gainFocus, int direction, @Nullable Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
 
-        OnFocusChangeListener ofcl = getOnFocusChangeListener();
-        if(ofcl != null){
-            ofcl.onFocusChange(this, gainFocus);
+        OnFocusChangeListener listener = getOnFocusChangeListener();
+        if(listener != null){
+            listener.onFocusChange(this, gainFocus);
         }
 
         if (gainFocus) {

@@ -70,10 +70,10 @@ public class MBannerViewPager extends ViewPager implements View.OnTouchListener{
     public MBannerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BannerViewPager);
-        autoPlay = array.getBoolean(0, false);
-        interval = array.getInteger(2, 2000);
-        scrollDuration = array.getInteger(3, 600);
-        minItemCount = array.getInteger(1,minItemCount);
+        autoPlay = array.getBoolean(R.styleable.BannerViewPager_isloop, false);
+        interval = array.getInteger(R.styleable.BannerViewPager_looptime, 2000);
+        scrollDuration = array.getInteger(R.styleable.BannerViewPager_switchtime, 600);
+        minItemCount = array.getInteger(R.styleable.BannerViewPager_loop_max_count, minItemCount);
         array.recycle();
         inflater = LayoutInflater.from(context);
         this.setOnTouchListener(this);
