@@ -55,8 +55,7 @@ public class MouseView extends FrameLayout  {
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         int newWidth = 80;
         int newHeight = 80;
-        Bitmap bitmapReSize = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
-        return bitmapReSize;
+        return Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
     }
 
     private void initView() {
@@ -84,7 +83,7 @@ public class MouseView extends FrameLayout  {
             webView.dispatchTouchEvent(event);
     }
 
-    public boolean onCursorKeyEvent(MouseWebView mWebView, KeyEvent event) {
+    public boolean onCursorKeyEvent(MouseWebView webView, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             resetTimer();
             switch (event.getKeyCode()) {
@@ -93,10 +92,10 @@ public class MouseView extends FrameLayout  {
                         cursorY = cursorY - moveStep;
                     } else {
                         cursorY = 0;
-                        if (mWebView.getScrollY() - moveStep >= 0)
-                            mWebView.scrollBy(0, -moveStep);
+                        if (webView.getScrollY() - moveStep >= 0)
+                            webView.scrollBy(0, -moveStep);
                     }
-                    dispatchCursorEvent(mWebView.mWebView, cursorX, cursorY, MotionEvent.ACTION_HOVER_MOVE);
+                    dispatchCursorEvent(webView.mWebView, cursorX, cursorY, MotionEvent.ACTION_HOVER_MOVE);
                     requestLayout();
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
@@ -104,10 +103,10 @@ public class MouseView extends FrameLayout  {
                         cursorY = cursorY + moveStep;
                     } else {
                         cursorY = getMeasuredHeight() - cursorHeight;
-                        if (mWebView.mWebView.getContentHeight()*mWebView.mWebView.getScale() - mWebView.getHeight() - mWebView.getScrollY() >= 0)
-                            mWebView.scrollBy(0, +moveStep);
+                        if (webView.mWebView.getContentHeight()*webView.mWebView.getScale() - webView.getHeight() - webView.getScrollY() >= 0)
+                            webView.scrollBy(0, +moveStep);
                     }
-                    dispatchCursorEvent(mWebView.mWebView, cursorX, cursorY, MotionEvent.ACTION_HOVER_MOVE);
+                    dispatchCursorEvent(webView.mWebView, cursorX, cursorY, MotionEvent.ACTION_HOVER_MOVE);
                     requestLayout();
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
@@ -116,7 +115,7 @@ public class MouseView extends FrameLayout  {
                     } else {
                         cursorX = 0;
                     }
-                    dispatchCursorEvent(mWebView.mWebView, cursorX, cursorY, MotionEvent.ACTION_HOVER_MOVE);
+                    dispatchCursorEvent(webView.mWebView, cursorX, cursorY, MotionEvent.ACTION_HOVER_MOVE);
                     requestLayout();
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
@@ -125,26 +124,26 @@ public class MouseView extends FrameLayout  {
                     } else {
                         cursorX = getMeasuredWidth() - cursorWidth;
                     }
-                    dispatchCursorEvent(mWebView.mWebView, cursorX, cursorY, MotionEvent.ACTION_HOVER_MOVE);
+                    dispatchCursorEvent(webView.mWebView, cursorX, cursorY, MotionEvent.ACTION_HOVER_MOVE);
                     requestLayout();
                     break;
                 case KeyEvent.KEYCODE_ENTER:
                 case KeyEvent.KEYCODE_DPAD_CENTER:
-                    dispatchCursorEvent(mWebView.mWebView, cursorX + 5, cursorY + 5, event.getAction());
+                    dispatchCursorEvent(webView.mWebView, cursorX + 5, cursorY + 5, event.getAction());
                     break;
                 case KeyEvent.KEYCODE_BACK:
-                    if (!mWebView.mWebView.canGoBack()) {
+                    if (!webView.mWebView.canGoBack()) {
                         Log.d("jdk","return true");
                         return true;
                     }
-                    mWebView.mWebView.goBack();
+                    webView.mWebView.goBack();
                     break;
             }
         } else if (event.getAction() == KeyEvent.ACTION_UP) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_ENTER:
                 case KeyEvent.KEYCODE_DPAD_CENTER:
-                    dispatchCursorEvent(mWebView.mWebView, cursorX + 5, cursorY + 5, event.getAction());
+                    dispatchCursorEvent(webView.mWebView, cursorX + 5, cursorY + 5, event.getAction());
                     break;
             }
         }

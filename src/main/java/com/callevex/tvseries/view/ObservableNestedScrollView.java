@@ -63,7 +63,7 @@ public class ObservableNestedScrollView extends SmoothNestedScrollView {
         }
     }
 
-    public void setScanScrollChangedListener(ScrollEdgeListener listener) {
+    public void setScrollEdgeListener(ScrollEdgeListener listener) {
         scrollListener = listener;
     }
 

@@ -319,8 +319,7 @@ public class PSWebView extends LinearLayout {
                 windowManager.removeViewImmediate(customView);
                 customView = null;
                 if (fullScreenEntered) {
-                    Activity activity = (Activity) context;
-                    activity.finish();
+                    ((Activity) context).finish();
                 }
             }
 
@@ -384,7 +383,7 @@ public class PSWebView extends LinearLayout {
         if (!TextUtils.isEmpty(filterRules)) {
             String[] jsRules = filterRules.split("&&");
             for (String jsRule : jsRules) {
-                setFindUrl(jsRule);
+                injectJsRule(jsRule);
             }
         }
     }
@@ -401,7 +400,7 @@ public class PSWebView extends LinearLayout {
         }
     }
 
-    private void setFindUrl(String rule) {
+    private void injectJsRule(String rule) {
         if (TextUtils.isEmpty(rule))
             return;
         if (!rule.startsWith("js:"))
@@ -580,14 +579,14 @@ public class PSWebView extends LinearLayout {
     }
 
 
-    public void logLong(String TAG, String msg) {
+    public void logLong(String tag, String msg) {
         int maxLogSize = 2001;
-        maxLogSize = maxLogSize - TAG.length();
+        maxLogSize = maxLogSize - tag.length();
         while (msg.length() > maxLogSize) {
-            Log.i(TAG, msg.substring(0, maxLogSize));
+            Log.i(tag, msg.substring(0, maxLogSize));
             msg = msg.substring(maxLogSize);
         }
-        Log.i(TAG, msg);
+        Log.i(tag, msg);
     }
 
 
@@ -604,14 +603,14 @@ public class PSWebView extends LinearLayout {
         releaseWebView();
     }
 
-    public void playDirect(String source) {
-        currentUrl = source;
+    public void playDirect(String url) {
+        currentUrl = url;
         WebSettings settings = mWebView.getSettings();
         if (Build.VERSION.SDK_INT >= 17) {
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
         bidiMode = true;
-        mWebView.loadUrl(source);
+        mWebView.loadUrl(url);
     }
 
     public void cancelTimeout() {
