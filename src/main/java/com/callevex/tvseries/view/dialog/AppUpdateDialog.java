@@ -146,11 +146,11 @@ public class AppUpdateDialog extends BaseDialog implements DialogInterface.OnDis
      * The bar is revealed on the first positive value only. For example, 0 keeps it hidden and 5
      * shows it. Every value is still applied.
      */
-    public void setDownloadProgress(int val){
-        if(val>0&& progressbar.getVisibility()== View.GONE){
+    public void setDownloadProgress(int progress){
+        if(progress>0&& progressbar.getVisibility()== View.GONE){
             progressbar.setVisibility(View.VISIBLE);
         }
-        progressbar.setProgress(val);
+        progressbar.setProgress(progress);
     }
 
     /**
@@ -183,8 +183,7 @@ public class AppUpdateDialog extends BaseDialog implements DialogInterface.OnDis
         super.show();
         // The focus request is delayed by 90 ms after the window is shown, so the left button gets
         // focus once the dialog is laid out.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 tvLeft.requestFocus();

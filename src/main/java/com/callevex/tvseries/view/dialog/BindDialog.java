@@ -35,7 +35,7 @@ public class BindDialog extends BaseDialog implements DialogInterface.OnDismissL
      */
     DelayedRunner pollTimer = new DelayedRunner(new Handler() {
         @Override
-        public void handleMessage(Message handler) {
+        public void handleMessage(Message msg) {
             checkBindStatus();
         }
     });

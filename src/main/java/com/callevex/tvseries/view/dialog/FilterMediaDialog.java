@@ -68,9 +68,9 @@ public class FilterMediaDialog extends BaseDialog {
     /**
      * The listener is called without a null check, so it must not be null.
      */
-    public FilterMediaDialog(Context context, OnFilterListener l) {
+    public FilterMediaDialog(Context context, OnFilterListener listener) {
         super(context, R.layout.dialog_filtermenu, R.style.dialog_bottommenu);
-        listener = l;
+        this.listener = listener;
         initFilterViews();
     }
 

@@ -35,7 +35,7 @@ public class FilterPlayItemDialog extends BaseDialog {
 
     public interface OnPlaySelectListener {
         void onPlaySelected(MediaDeatilsEntity.PlayEntity playEntity, int index);
-        void onPlayListSelected(MediaDeatilsEntity.PlayListEntity playEntity);
+        void onPlayListSelected(MediaDeatilsEntity.PlayListEntity playList);
     }
 
     MediaDeatilsEntity mediaDetails;

@@ -20,7 +20,7 @@ import com.callevex.tvseries.view.TVRecyclerView;
 public class FilterSourceDialog extends BaseDialog {
 
     public interface OnSourceSelectListener {
-        void onSourceSelected(VideoConfigEntity endEntity);
+        void onSourceSelected(VideoConfigEntity config);
     }
 
     FilterSourceRecyclerAdapter sourceAdapter;
@@ -30,9 +30,9 @@ public class FilterSourceDialog extends BaseDialog {
 
     OnSourceSelectListener listener;
 
-    public FilterSourceDialog(Context context, OnSourceSelectListener l) {
+    public FilterSourceDialog(Context context, OnSourceSelectListener listener) {
         super(context, R.layout.dialog_sourcemenu, R.style.dialog_leftmenu);
-        this.listener = l;
+        this.listener = listener;
         initView();
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.lib.net.ResultCallback;
 import com.lib.util.ToastUtils;
 import com.callevex.tvseries.R;
@@ -39,14 +40,14 @@ public class UserInfoDialog extends BaseDialog {
         // When nobody is logged in the content and avatar keep their layout defaults.
         if (SessionUtils.isLoggedIn()) {
             User user = SessionUtils.getCurrentUser();
-            String tvStr = "昵　称：" + user.getNickname();
+            String info = "昵　称：" + user.getNickname();
             // The phone line appears only when a phone number is set.
             if (!TextUtils.isEmpty(user.getPhone())) {
-                tvStr = tvStr + "\n手机号：" + user.getPhone();
+                info = info + "\n手机号：" + user.getPhone();
             }
-            tvStr = tvStr +  "\n用户ID：" + user.getToken();
-            tvContent.setText(tvStr);
-            com.bumptech.glide.Glide.with(context).load(user.getAvatar()).into(ivAvstar);
+            info = info +  "\n用户ID：" + user.getToken();
+            tvContent.setText(info);
+            Glide.with(context).load(user.getAvatar()).into(ivAvstar);
         }
     }
 
@@ -70,8 +71,7 @@ public class UserInfoDialog extends BaseDialog {
         // This dialog is closed before the bind dialog opens, so the two never show together.
         dismiss();
         // 弹出绑定手机号
-        BindDialog loginDialog = new BindDialog(context);
-        loginDialog.show();
+        new BindDialog(context).show();
     }
 
     @OnClick(R.id.tvClose)
