@@ -56,8 +56,8 @@ public class Main2SettingDialog extends BaseDialog {
     List<DialogFunEntity> functionList = new Gson().fromJson(json, type);
     for (DialogFunEntity func : functionList) {
       View item = LayoutInflater.from(context).inflate(R.layout.layout_func_item, null);
-      final TextView tvFuncKey = (TextView) item.findViewById(R.id.tvFKey);
-      final TextView tvFuncSelect = (TextView) item.findViewById(R.id.tvFSelect);
+      final TextView tvFuncKey = item.findViewById(R.id.tvFKey);
+      final TextView tvFuncSelect = item.findViewById(R.id.tvFSelect);
       // A trailing dash marks rows that expand into sub-options.
       if (func.getList().size() > 0) {
         tvFuncKey.setText(func.getFun() + " — ");
@@ -65,7 +65,7 @@ public class Main2SettingDialog extends BaseDialog {
         tvFuncKey.setText(func.getFun());
       }
 
-      final LinearLayout subFuncWap = (LinearLayout) item.findViewById(R.id.subFuncWap);
+      final LinearLayout subFuncWap = item.findViewById(R.id.subFuncWap);
       // The lambda captures this row's own entity and sub-list, so every row toggles only its own
       // options.
       item.findViewById(R.id.funcItem).setOnClickListener(view -> {
@@ -116,31 +116,31 @@ public class Main2SettingDialog extends BaseDialog {
       }
       tvFuncSelect.setText(selectContent);
 
-      for (DialogFunEntity.ListEntity sentity : func.getList()) {
-        View sitem = LayoutInflater.from(context).inflate(R.layout.layout_func_sitem, null);
-        final TextView tvsitem = (TextView) sitem.findViewById(R.id.tv_sitem);
-        final int value = sentity.getValue();
-        final String text = sentity.getText();
-        tvsitem.setText(" — " + text);
+      for (DialogFunEntity.ListEntity option : func.getList()) {
+        View subItem = LayoutInflater.from(context).inflate(R.layout.layout_func_sitem, null);
+        final TextView tvText = subItem.findViewById(R.id.tv_sitem);
+        final int value = option.getValue();
+        final String text = option.getText();
+        tvText.setText(" — " + text);
         // The current option is found by comparing its label to the text derived above, so JSON
         // labels must match those strings exactly.
         if (text.equals(selectContent)) {
-          tvsitem.setText(" — " + text + " √");
+          tvText.setText(" — " + text + " √");
         }
-        tvsitem.setOnClickListener((view) -> {
+        tvText.setOnClickListener((view) -> {
           // Clears the check mark from every sibling first, so only one option in the group is
           // marked.
           for (int i = 0; i < subFuncWap.getChildCount(); i++) {
-            View childAt = subFuncWap.getChildAt(i);
-            TextView innertext = (TextView) childAt.findViewById(R.id.tv_sitem);
-            innertext.setText(innertext.getText().toString().replace(" √", ""));
+            View child = subFuncWap.getChildAt(i);
+            TextView childText = child.findViewById(R.id.tv_sitem);
+            childText.setText(childText.getText().toString().replace(" √", ""));
           }
           TextView selectItem = (TextView) view;
-          String selectval = selectItem.getText().toString();
-          selectItem.setText(selectval + " √");
+          String selectedText = selectItem.getText().toString();
+          selectItem.setText(selectedText + " √");
           // Sub-item text looks like " — EXO内核"; stripping the dash prefix leaves "EXO内核" for the
           // summary.
-          tvFuncSelect.setText(selectval.replace(" — ", ""));
+          tvFuncSelect.setText(selectedText.replace(" — ", ""));
           if ("内核选择".equals(func.getFun())) {
             AppPrefs.setVideoType(value);
             // Any value not listed keeps the saved preference but leaves the current player
@@ -180,7 +180,7 @@ public class Main2SettingDialog extends BaseDialog {
             AppPrefs.setVideoSize(value);
           }
         });
-        subFuncWap.addView(sitem);
+        subFuncWap.addView(subItem);
       }
       scrollContaner.addView(item);
     }
@@ -188,8 +188,8 @@ public class Main2SettingDialog extends BaseDialog {
     // The style switcher row is added only in test mode, with a loaded system config that enables
     // it.
     if (IApplication.isTestMode() && IApplication.getInstance().getSystemConfig() != null && IApplication.getInstance().getSystemConfig().isShowMoreStyle()) {
-      View funstyle = LayoutInflater.from(context).inflate(R.layout.layout_func_style, null);
-      funstyle.setOnClickListener(new View.OnClickListener() {
+      View styleItem = LayoutInflater.from(context).inflate(R.layout.layout_func_style, null);
+      styleItem.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           // Closes this dialog before showing the style dialog so the two do not stack.
@@ -197,7 +197,7 @@ public class Main2SettingDialog extends BaseDialog {
           new HomeStyleDialog(context).show();
         }
       });
-      scrollContaner.addView(funstyle);
+      scrollContaner.addView(styleItem);
     }
   }
 

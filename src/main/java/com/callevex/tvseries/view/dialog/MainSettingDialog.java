@@ -56,15 +56,15 @@ public class MainSettingDialog extends BaseDialog {
     List<DialogFunEntity> functionList = new Gson().fromJson(json, type);
     for (DialogFunEntity func : functionList) {
       View item = LayoutInflater.from(context).inflate(R.layout.layout_func_item, null);
-      final TextView tvFuncKey = (TextView) item.findViewById(R.id.tvFKey);
-      final TextView tvFuncSelect = (TextView) item.findViewById(R.id.tvFSelect);
+      final TextView tvFuncKey = item.findViewById(R.id.tvFKey);
+      final TextView tvFuncSelect = item.findViewById(R.id.tvFSelect);
       if (func.getList().size() > 0) {
         tvFuncKey.setText(func.getFun() + " — ");
       } else {
         tvFuncKey.setText(func.getFun());
       }
 
-      final LinearLayout subFuncWap = (LinearLayout) item.findViewById(R.id.subFuncWap);
+      final LinearLayout subFuncWap = item.findViewById(R.id.subFuncWap);
       // The listener object receives this dialog and the row's views and calls back into
       // handleFunctionClick.
       item.findViewById(R.id.funcItem).setOnClickListener(new FuncItemClickListener(this, func, tvFuncKey, tvFuncSelect, subFuncWap));
@@ -116,28 +116,28 @@ public class MainSettingDialog extends BaseDialog {
       }
       tvFuncSelect.setText(selectContent);
 
-      for (DialogFunEntity.ListEntity sentity : func.getList()) {
-        View sitem = LayoutInflater.from(context).inflate(R.layout.layout_func_sitem, null);
-        final TextView tvsitem = (TextView) sitem.findViewById(R.id.tv_sitem);
-        final int value = sentity.getValue();
-        final String text = sentity.getText();
-        tvsitem.setText(" — " + text);
+      for (DialogFunEntity.ListEntity option : func.getList()) {
+        View subItem = LayoutInflater.from(context).inflate(R.layout.layout_func_sitem, null);
+        final TextView tvText = subItem.findViewById(R.id.tv_sitem);
+        final int value = option.getValue();
+        final String text = option.getText();
+        tvText.setText(" — " + text);
         // The current option is found by exact label match, so JSON text must equal these strings.
         if (text.equals(selectContent)) {
-          tvsitem.setText(" — " + text + " √");
+          tvText.setText(" — " + text + " √");
         }
-        tvsitem.setOnClickListener((view) -> {
+        tvText.setOnClickListener((view) -> {
           // Removes all check marks in the group before marking the clicked option, keeping
           // exactly one checked.
           for (int i = 0; i < subFuncWap.getChildCount(); i++) {
-            View childAt = subFuncWap.getChildAt(i);
-            TextView innertext = (TextView) childAt.findViewById(R.id.tv_sitem);
-            innertext.setText(innertext.getText().toString().replace(" √", ""));
+            View child = subFuncWap.getChildAt(i);
+            TextView childText = child.findViewById(R.id.tv_sitem);
+            childText.setText(childText.getText().toString().replace(" √", ""));
           }
           TextView selectItem = (TextView) view;
-          String selectval = selectItem.getText().toString();
-          selectItem.setText(selectval + " √");
-          tvFuncSelect.setText(selectval.replace(" — ", ""));
+          String selectedText = selectItem.getText().toString();
+          selectItem.setText(selectedText + " √");
+          tvFuncSelect.setText(selectedText.replace(" — ", ""));
           if ("内核选择".equals(func.getFun())) {
             AppPrefs.setVideoType(value);
             switch (value) {
@@ -173,22 +173,22 @@ public class MainSettingDialog extends BaseDialog {
             AppPrefs.setVideoSize(value);
           }
         });
-        subFuncWap.addView(sitem);
+        subFuncWap.addView(subItem);
       }
       scrollContaner.addView(item);
     }
 
     // Unlike the other menu, here test mode alone shows the style row.
     if (IApplication.isTestMode()) {
-      View funstyle = LayoutInflater.from(context).inflate(R.layout.layout_func_style, null);
-      funstyle.setOnClickListener(new View.OnClickListener() {
+      View styleItem = LayoutInflater.from(context).inflate(R.layout.layout_func_style, null);
+      styleItem.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           dismiss();
           new HomeStyleDialog(context).show();
         }
       });
-      scrollContaner.addView(funstyle);
+      scrollContaner.addView(styleItem);
     }
   }
 

@@ -69,43 +69,43 @@ public class PlaySettingDialog extends BaseDialog {
      * stored and applied directly without notifying the listener. Scale changes update the shown
      * selection and notify the listener.
      */
-    private void applySelection(LinearLayout groupItem, DialogFunEntity func, int slIndex, TextView tvFSelect, View view) {
+    private void applySelection(LinearLayout groupItem, DialogFunEntity func, int value, TextView tvFSelect, View view) {
         for (int j = 0; j < groupItem.getChildCount(); j++) {
             View child = groupItem.getChildAt(j);
-            TextView tvText = (TextView) child.findViewById(R.id.tv_sitem);
+            TextView tvText = child.findViewById(R.id.tv_sitem);
             // Removes the check mark from every option in the group so that only one stays marked.
             tvText.setText(tvText.getText().toString().replace(" √", ""));
         }
-        TextView textView = ((TextView) view);
-        String target = textView.getText().toString();
-        textView.setText(target + " √");
+        TextView textView = (TextView) view;
+        String selectedText = textView.getText().toString();
+        textView.setText(selectedText + " √");
         if ("内核选择".equals(func.getFun())) { // 内核选择
             dismiss();
-            listener.onCoreSelected(slIndex);
+            listener.onCoreSelected(value);
         } else if ("解码方式".equals(func.getFun())) { //解码方式
             dismiss();
             // Option value 1 means hardware decoding; any other value means software.
-            listener.onDecodeChanged((1 == slIndex ? true : false));
+            listener.onDecodeChanged(1 == value);
         } else if ("渲染方式".equals(func.getFun())) { //渲染方式
-            AppPrefs.setRenderType(slIndex);
-            GSYVideoType.setRenderType(slIndex);
+            AppPrefs.setRenderType(value);
+            GSYVideoType.setRenderType(value);
         } else if ("屏幕比例".equals(func.getFun())) { //屏幕比例
             // The option text is " — name √", so removing " — " leaves "name √" as the shown
             // selection.
-            tvFSelect.setText(target.replace(" — ", ""));
-            listener.onScaleChanged(slIndex);
+            tvFSelect.setText(selectedText.replace(" — ", ""));
+            listener.onScaleChanged(value);
         }
     }
     private void initViews() {
         // The Gson type token is needed so that the list elements are parsed as DialogFunEntity
         // and not as generic maps.
-        Type dString = new TypeToken<ArrayList<DialogFunEntity>>() {}.getType();
-        String text = AssetReader.readAsset(context, "playset.json");
-        List<DialogFunEntity> playSettings = new Gson().fromJson(text, dString);
+        Type type = new TypeToken<ArrayList<DialogFunEntity>>() {}.getType();
+        String json = AssetReader.readAsset(context, "playset.json");
+        List<DialogFunEntity> playSettings = new Gson().fromJson(json, type);
         // Throws if the asset is missing or empty, because fromJson then returns null.
         for (DialogFunEntity func: playSettings) {
             View funItem = LayoutInflater.from(context).inflate(R.layout.layout_func_item, null);
-            LinearLayout groupItem = (LinearLayout) funItem.findViewById(R.id.subFuncWap);
+            LinearLayout groupItem = funItem.findViewById(R.id.subFuncWap);
             // Tapping a group header toggles its option list between shown and hidden.
             funItem.findViewById(R.id.funcItem).setOnClickListener(view -> {
                 if (groupItem.getVisibility() == View.GONE) {
@@ -114,9 +114,9 @@ public class PlaySettingDialog extends BaseDialog {
                     groupItem.setVisibility(View.GONE);
                 }
             });
-            TextView tvFKey = (TextView) funItem.findViewById(R.id.tvFKey);
+            TextView tvFKey = funItem.findViewById(R.id.tvFKey);
             tvFKey.setText(func.getFun() + " — ");
-            TextView tvFSelect = (TextView) funItem.findViewById(R.id.tvFSelect);
+            TextView tvFSelect = funItem.findViewById(R.id.tvFSelect);
             String selected = "";
             // The labels set here must exactly match the option texts in playset.json, or no
             // option gets the check mark. A stored value with no match leaves the label empty.
@@ -160,19 +160,18 @@ public class PlaySettingDialog extends BaseDialog {
             }
             tvFSelect.setText(selected);
             for (int i = 0; i < func.getList().size(); i++) {
-                DialogFunEntity.ListEntity le = func.getList().get(i);
+                DialogFunEntity.ListEntity option = func.getList().get(i);
                 View subItem = LayoutInflater.from(context).inflate(R.layout.layout_func_sitem, null);
-                TextView tvText = (TextView)subItem.findViewById(R.id.tv_sitem);
-                int viewItem = le.getValue();
-                String funStr = le.getText();
-                tvText.setText(" — " + funStr);
+                TextView tvText = subItem.findViewById(R.id.tv_sitem);
+                int value = option.getValue();
+                String text = option.getText();
+                tvText.setText(" — " + text);
                 // Only the option whose text equals the current label starts out with the check
                 // mark.
-                if (funStr.equals(selected)) tvText.setText(" — " + funStr + " √");
-                final int slIndex = viewItem;
+                if (text.equals(selected)) tvText.setText(" — " + text + " √");
                 // Each option carries its value from the JSON, and that value is what is stored or
                 // passed to the listener.
-                tvText.setOnClickListener(new FuncOptionClickListener(this, groupItem, func, slIndex, tvFSelect));
+                tvText.setOnClickListener(new FuncOptionClickListener(this, groupItem, func, value, tvFSelect));
                 groupItem.addView(subItem);
             }
             scrollContaner.addView(funItem);
@@ -181,7 +180,7 @@ public class PlaySettingDialog extends BaseDialog {
         /*倍速*/
         speed = AppPrefs.getSpeedPlay();
         speedView = LayoutInflater.from(context).inflate(R.layout.layout_func_speed, null);
-        speedText = (TextView) speedView.findViewById(R.id.tvSpeed);
+        speedText = speedView.findViewById(R.id.tvSpeed);
         // The label shows the float as Java prints it, for example "x1.25倍".
         speedText.setText("x" + speed + "倍");
         speedView.findViewById(R.id.speedLeft).setOnClickListener(
@@ -204,7 +203,7 @@ public class PlaySettingDialog extends BaseDialog {
 
         /*跳过片头*/
         skipStartView = LayoutInflater.from(context).inflate(R.layout.layout_func_skipstart, null);
-        skipStartText = (TextView) skipStartView.findViewById(R.id.tvSkipStart);
+        skipStartText = skipStartView.findViewById(R.id.tvSkipStart);
         skipStartView.findViewById(R.id.startLeft).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -228,7 +227,7 @@ public class PlaySettingDialog extends BaseDialog {
 
         /*跳过片尾*/
         skipEndView = LayoutInflater.from(context).inflate(R.layout.layout_func_skipend, null);
-        skipEndText = (TextView) skipEndView.findViewById(R.id.tvSkipEnd);
+        skipEndText = skipEndView.findViewById(R.id.tvSkipEnd);
         skipEndView.findViewById(R.id.endLeft).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -268,10 +267,10 @@ public class PlaySettingDialog extends BaseDialog {
      * nothing. The method always returns true so the key event counts as handled.
      */
     private boolean decreaseSpeed() {
-        if ((double)speed <= 0.5) return true;
+        if (speed <= 0.5) return true;
         // 0.25 is exact in binary, so repeated steps from 1.0 hit 0.5 and 3.0 exactly with no
         // drift.
-        speed = (float) ((double)speed - 0.25);
+        speed = (float) (speed - 0.25);
         speedText.setText("x" + speed + "倍");
         if (listener != null) listener.onSpeedChanged(speed);
         AppPrefs.setSpeedPlay(speed);
@@ -282,8 +281,8 @@ public class PlaySettingDialog extends BaseDialog {
      * Steps up by 0.25 up to 3.0. A stored value above 3 can no longer be raised, only lowered.
      */
     private boolean increaseSpeed() {
-        if ((double)speed >= 3) return true;
-        speed = (float) ((double)speed + 0.25);
+        if (speed >= 3) return true;
+        speed = (float) (speed + 0.25);
         speedText.setText("x" + speed + "倍");
         if (listener != null) listener.onSpeedChanged(speed);
         AppPrefs.setSpeedPlay(speed);
@@ -300,7 +299,7 @@ public class PlaySettingDialog extends BaseDialog {
      * example 3 becomes -2.
      */
     private boolean decreaseSkipStart() {
-        if ((double)skipStartSeconds <= 0) return true;
+        if (skipStartSeconds <= 0) return true;
         skipStartSeconds = skipStartSeconds - 5;
         skipStartText.setText(DurationFormat.formatSeconds(skipStartSeconds));
         AppPrefs.setSkipStart(skipStartSeconds);
@@ -312,7 +311,7 @@ public class PlaySettingDialog extends BaseDialog {
      * gives 1802.
      */
     private boolean increaseSkipStart() {
-        if ((double)skipStartSeconds >= 1800) return true;
+        if (skipStartSeconds >= 1800) return true;
         skipStartSeconds = skipStartSeconds + 5;
         skipStartText.setText(DurationFormat.formatSeconds(skipStartSeconds));
         AppPrefs.setSkipStart(skipStartSeconds);
@@ -323,7 +322,7 @@ public class PlaySettingDialog extends BaseDialog {
      * Same 5 second steps and lower limit as the intro skip, but stored as the outro skip.
      */
     private boolean decreaseSkipEnd() {
-        if ((double)skipEndSeconds <= 0) return true;
+        if (skipEndSeconds <= 0) return true;
         skipEndSeconds = skipEndSeconds - 5;
         skipEndText.setText(DurationFormat.formatSeconds(skipEndSeconds));
         AppPrefs.setSkipEnd(skipEndSeconds);
@@ -334,7 +333,7 @@ public class PlaySettingDialog extends BaseDialog {
      * Same 1800 second upper limit as the intro skip.
      */
     private boolean increaseSkipEnd() {
-        if ((double)skipEndSeconds >= 1800) return true;
+        if (skipEndSeconds >= 1800) return true;
         skipEndSeconds = skipEndSeconds + 5;
         skipEndText.setText(DurationFormat.formatSeconds(skipEndSeconds));
         AppPrefs.setSkipEnd(skipEndSeconds);
@@ -364,8 +363,8 @@ public class PlaySettingDialog extends BaseDialog {
     /**
      * Entry point for FuncOptionClickListener when an option is tapped.
      */
-    public void selectOption(LinearLayout groupItem, DialogFunEntity func, int slIndex, TextView tvFSelect, View view) {
-        applySelection(groupItem, func, slIndex, tvFSelect, view);
+    public void selectOption(LinearLayout groupItem, DialogFunEntity func, int value, TextView tvFSelect, View view) {
+        applySelection(groupItem, func, value, tvFSelect, view);
     }
 
     public interface PlaySettingListener {
@@ -373,7 +372,7 @@ public class PlaySettingDialog extends BaseDialog {
         public void onCoreSelected(int type);
 
         /*是否硬件解码*/
-        public void onDecodeChanged(boolean isChange);
+        public void onDecodeChanged(boolean mediaCodec);
 
         /*屏幕比列*/
         public void onScaleChanged(int scale);
