@@ -33,9 +33,8 @@ public class SourceSearchDialog extends BaseDialog {
         adapter = new SourceAllSearchRvAdapter(context);
         int verticalSpacing = 18;
         int horizontalSpacing = 18;
-        RecyclerItemDecoration itemDecoration = new RecyclerItemDecoration(0, horizontalSpacing, 0, verticalSpacing);
         // Spacing of 18 is passed as raw numbers, not as dimension resources.
-        sourceSearchRv.addItemDecoration(itemDecoration);
+        sourceSearchRv.addItemDecoration(new RecyclerItemDecoration(0, horizontalSpacing, 0, verticalSpacing));
         int width = (int) context.getResources().getDimension(R.dimen.w_100);
         sourceSearchRv.B(width, width);
         sourceSearchRv.setAdapter(adapter);
