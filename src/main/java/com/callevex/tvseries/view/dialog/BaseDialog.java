@@ -9,14 +9,14 @@ import com.callevex.tvseries.R;
 
 public class BaseDialog extends Dialog {
     Context context;
-    public BaseDialog(Context context, int viewId) {
-        this(context, viewId, R.style.dialog);
+    public BaseDialog(Context context, int layoutId) {
+        this(context, layoutId, R.style.dialog);
     }
 
-    public BaseDialog(Context context, int viewId, int style) {
+    public BaseDialog(Context context, int layoutId, int style) {
         super(context, style);
         this.context = context;
-        setContentView(viewId);
+        setContentView(layoutId);
         // Binding must follow setContentView, because the views are looked up in the content just
         // set.
         ButterKnife.bind(this);
