@@ -5,14 +5,14 @@ import android.view.View;
 
 public class SimpleOnItemListener implements TvRecyclerView.OnItemListener {
     @Override
-    public void a(TvRecyclerView parent, View itemView, int position) {
+    public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
     }
 
     @Override
-    public void b(TvRecyclerView parent, View itemView, int position) {
+    public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
     }
 
     @Override
-    public void c(TvRecyclerView parent, View itemView, int position) {
+    public void onItemClick(TvRecyclerView parent, View itemView, int position) {
     }
 }

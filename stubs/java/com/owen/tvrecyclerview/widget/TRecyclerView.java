@@ -11,47 +11,33 @@ public class TRecyclerView extends TvRecyclerView {
         super(context, attrs);
     }
 
-    /**
-     * As B: the selected item's offsets from the edges.
-     */
-    public void q(int start, int end) {
-        B(start, end);
-    }
-
-    /**
-     * As C: the space between items.
-     */
-    public void r(int vertical, int horizontal) {
-        C(vertical, horizontal);
-    }
-
-    public void setOnItemListener(final d listener) {
-        setOnItemListener(new OnItemListener() {
+    public void setOnItemListener(final OnItemListener listener) {
+        setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
-            public void a(TvRecyclerView parent, View itemView, int position) {
-                listener.a(TRecyclerView.this, itemView, position);
+            public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
+                listener.onItemPreSelected(TRecyclerView.this, itemView, position);
             }
 
             @Override
-            public void b(TvRecyclerView parent, View itemView, int position) {
-                listener.b(TRecyclerView.this, itemView, position);
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
+                listener.onItemSelected(TRecyclerView.this, itemView, position);
             }
 
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
-                listener.c(TRecyclerView.this, itemView, position);
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
+                listener.onItemClick(TRecyclerView.this, itemView, position);
             }
         });
     }
 
     /**
-     * a: the item loses focus; b: it gains focus; c: it is clicked.
+     * TvRecyclerView's item listener with this list as the parent.
      */
-    public interface d {
-        void a(TRecyclerView parent, View itemView, int position);
+    public interface OnItemListener {
+        void onItemPreSelected(TRecyclerView parent, View itemView, int position);
 
-        void b(TRecyclerView parent, View itemView, int position);
+        void onItemSelected(TRecyclerView parent, View itemView, int position);
 
-        void c(TRecyclerView parent, View itemView, int position);
+        void onItemClick(TRecyclerView parent, View itemView, int position);
     }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Keeps the selected (last focused) item, moves focus between items by arrow keys, scrolls the
  * selection to an offset from the edges or to the centre, spaces the items, reports items to an
- * OnItemListener (a: focus leaves, b: focus arrives, c: click) and asks for more data when the
+ * OnItemListener (pre-selected: focus leaves, selected: focus arrives, click) and asks for more data when the
  * selection nears the end.
  */
 public class TvRecyclerView extends RecyclerView {
@@ -35,7 +35,7 @@ public class TvRecyclerView extends RecyclerView {
     private final Rect spacing = new Rect();
     private final ViewTreeObserver.OnGlobalFocusChangeListener focusListener = this::onFocusMoved;
     private final OnClickListener clickListener = v -> {
-        if (itemListener != null) itemListener.c(this, v, getChildAdapterPosition(v));
+        if (itemListener != null) itemListener.onItemClick(this, v, getChildAdapterPosition(v));
     };
 
     public TvRecyclerView(Context context) {
@@ -83,14 +83,14 @@ public class TvRecyclerView extends RecyclerView {
     /**
      * Ends a load-more, so the next selection near the end may ask again.
      */
-    public void r() {
+    public void finishLoadMore() {
         loadingMore = false;
     }
 
     /**
      * Keeps the selected item at least start / end pixels from the edges when focus scrolls it.
      */
-    public void B(int start, int end) {
+    public void setSelectedItemOffset(int start, int end) {
         offsetStart = start;
         offsetEnd = end;
     }
@@ -98,12 +98,12 @@ public class TvRecyclerView extends RecyclerView {
     /**
      * Vertical and horizontal space between items, split around each item.
      */
-    public void C(int vertical, int horizontal) {
+    public void setSpacingWithMargins(int vertical, int horizontal) {
         spacing.set(horizontal / 2, vertical / 2, horizontal - horizontal / 2, vertical - vertical / 2);
         invalidateItemDecorations();
     }
 
-    public void y(int position, int offset) {
+    public void scrollToPositionWithOffset(int position, int offset) {
         ((LinearLayoutManager) getLayoutManager()).scrollToPositionWithOffset(position, offset);
     }
 
@@ -177,10 +177,10 @@ public class TvRecyclerView extends RecyclerView {
         View oldItem = itemOf(oldFocus);
         View newItem = itemOf(newFocus);
         if (oldItem == newItem) return;
-        if (oldItem != null && itemListener != null) itemListener.a(this, oldItem, getChildAdapterPosition(oldItem));
+        if (oldItem != null && itemListener != null) itemListener.onItemPreSelected(this, oldItem, getChildAdapterPosition(oldItem));
         if (newItem == null) return;
         selectedPosition = getChildAdapterPosition(newItem);
-        if (itemListener != null) itemListener.b(this, newItem, selectedPosition);
+        if (itemListener != null) itemListener.onItemSelected(this, newItem, selectedPosition);
         if (hasMoreData && !loadingMore && loadMoreListener != null
                 && selectedPosition >= getAdapter().getItemCount() - 1 - loadMoreBeforehandCount) {
             loadingMore = true;
@@ -267,15 +267,15 @@ public class TvRecyclerView extends RecyclerView {
     }
 
     /**
-     * a: the item loses focus; b: it gains focus; c: it is clicked. The parent may be null
-     * when an adapter reports a click itself.
+     * onItemPreSelected: the item loses focus; onItemSelected: it gains focus; onItemClick: it is
+     * clicked. The parent may be null when an adapter reports a click itself.
      */
     public interface OnItemListener {
-        void a(TvRecyclerView parent, View itemView, int position);
+        void onItemPreSelected(TvRecyclerView parent, View itemView, int position);
 
-        void b(TvRecyclerView parent, View itemView, int position);
+        void onItemSelected(TvRecyclerView parent, View itemView, int position);
 
-        void c(TvRecyclerView parent, View itemView, int position);
+        void onItemClick(TvRecyclerView parent, View itemView, int position);
     }
 
     /**

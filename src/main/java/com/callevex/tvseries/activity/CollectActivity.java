@@ -70,10 +70,10 @@ public class CollectActivity extends CommonActivity {
         recyclerview.addItemDecoration(new RecyclerItemDecoration(18));
         // Dimension is in pixels, truncated to int for the item spacing call.
         int size = (int) getResources().getDimension(R.dimen.w_100);
-        recyclerview.B(size, size);
+        recyclerview.setSelectedItemOffset(size, size);
         recyclerview.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void c(TvRecyclerView tvRecyclerView, View itemView, int position) {
+            public void onItemClick(TvRecyclerView tvRecyclerView, View itemView, int position) {
                 MediaItemEntity item = adapter.getItem(position);
                 if (adapter.isDeleteMode()) {
                     // In delete mode a click removes the item on the server and only drops it

@@ -40,11 +40,11 @@ public class HistoryActivity extends CommonActivity {
         recyclerview.addItemDecoration(new RecyclerItemDecoration(18));
         int size = (int) getResources().getDimension(R.dimen.w_100);
         // Both arguments are the w_100 dimension.
-        recyclerview.B(size, size);
+        recyclerview.setSelectedItemOffset(size, size);
 
         recyclerview.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 HistoryEntity entity = adapter.getItem(position);
                 // In delete mode a click removes the entry from prefs first and then from the
                 // adapter, so the position still points at the same entity when it is read.

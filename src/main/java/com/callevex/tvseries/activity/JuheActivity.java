@@ -95,14 +95,14 @@ public class JuheActivity extends CommonActivity {
         });
         tvRecyclerView.setAdapter(adapter = new MediaSeriesMAdapter(activity, 6));
         int size = (int) getResources().getDimension(R.dimen.w_100);
-        tvRecyclerView.B(size, size);
+        tvRecyclerView.setSelectedItemOffset(size, size);
         int ph = (int) getResources().getDimension(R.dimen.w_35);
         int pv = (int) getResources().getDimension(R.dimen.w_35);
-        tvRecyclerView.C(ph, pv);
+        tvRecyclerView.setSpacingWithMargins(ph, pv);
 
         tvRecyclerView.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 MediaItemEntity entity = adapter.getItem(position);
                 if (TextUtils.isEmpty(entity.getUrl())) {
                     return;
@@ -138,7 +138,7 @@ public class JuheActivity extends CommonActivity {
                 hideLoading();
                 if (page > 1) {
                     page--;
-                    tvRecyclerView.r();
+                    tvRecyclerView.finishLoadMore();
                 }
             }
 
@@ -154,7 +154,7 @@ public class JuheActivity extends CommonActivity {
                 if (data == null || data.size() == 0) {
                     return;
                 }
-                tvRecyclerView.r();
+                tvRecyclerView.finishLoadMore();
                 tvRecyclerView.setHasMoreData(hasMore);
 
                 if (page == 1) {

@@ -147,10 +147,10 @@ public class MediaDetailsActivity extends CommonActivity {
     private void initSourceRecycler() {
         sourceRv.setAdapter(sourceAdapter = new DetailsSourceRecyclerAdapter(activity));
         sourceRv.addItemDecoration(new RecyclerItemDecoration(0, 6, 0, 0));
-        sourceRv.B(80, 80);
+        sourceRv.setSelectedItemOffset(80, 80);
         sourceRv.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void b(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 int playSelector = playRecyclerview.getSelectedPosition();
                 if (playSelector == -1) {
                     playSelector = 0;
@@ -163,7 +163,7 @@ public class MediaDetailsActivity extends CommonActivity {
             }
 
             @Override
-            public void c(TvRecyclerView parent, final View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, final View itemView, int position) {
                 selectedSourceIndex = position;
                 sourceAdapter.setSelectedPosition(position);
                 SourceSearchEntity entity = sourceAdapter.getItem(position);
@@ -178,7 +178,7 @@ public class MediaDetailsActivity extends CommonActivity {
     private void initSourceDialog() {
         sourceSearchDialog = new SourceSearchDialog(activity, new SimpleOnItemListener() {
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 sourceSearchDialog.doDismiss();
                 SourceSearchEntity entity = sourceSearchDialog.getResult(position);
                 source = entity.getSource();
@@ -494,20 +494,20 @@ public class MediaDetailsActivity extends CommonActivity {
         filterRecyclerview.setAdapter(filterAdapter = new DetailsFilterRecyclerAdapter(activity));
 
         int w_30 = (int) getResources().getDimension(R.dimen.w_30);
-        filterRecyclerview.C(0, w_30);
+        filterRecyclerview.setSpacingWithMargins(0, w_30);
 
         int w_50 = (int) getResources().getDimension(R.dimen.w_50);
-        filterRecyclerview.B(w_50, w_50);
+        filterRecyclerview.setSelectedItemOffset(w_50, w_50);
         filterRecyclerview.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void b(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 int pos = position * 20;
                 int playPosition = playRecyclerview.getSelectedPosition();
                 if (playPosition > pos && playPosition < (position + 1) * 20) {
                     pos = playPosition;
                 }
                 int y = (int) getResources().getDimension(R.dimen.w_180);
-                playRecyclerview.y(pos, y);
+                playRecyclerview.scrollToPositionWithOffset(pos, y);
                 playPosition = playRecyclerview.getSelectedPosition();
                 if (playPosition == -1) {
                     playPosition = 0;
@@ -520,8 +520,8 @@ public class MediaDetailsActivity extends CommonActivity {
             }
 
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
-                b(parent, itemView, position);
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
+                onItemSelected(parent, itemView, position);
             }
         });
     }
@@ -530,11 +530,11 @@ public class MediaDetailsActivity extends CommonActivity {
         filterWayRv.setAdapter(filterWayAdapter = new FilterWayRecyclerAdapter(activity));
 
         int w_20 = (int) getResources().getDimension(R.dimen.w_20);
-        filterWayRv.C(0, w_20);
+        filterWayRv.setSpacingWithMargins(0, w_20);
 
         filterWayRv.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void b(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 int pos = sourceRv.getSelectedPosition();
                 if (pos == -1) {
                     pos = 0;
@@ -547,7 +547,7 @@ public class MediaDetailsActivity extends CommonActivity {
             }
 
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 filterWayAdapter.setSelectedIndex(position);
                 MediaDeatilsEntity.PlayListEntity play = filterWayAdapter.getItem(position);
                 mediaDetails.setPlay(play.getList());
@@ -560,10 +560,10 @@ public class MediaDetailsActivity extends CommonActivity {
         moreRecyclerview.setAdapter(moreAdapter = new DetailsMoreRecyclerAdapter(activity, source));
         moreRecyclerview.addItemDecoration(new RecyclerItemDecoration(18));
         int w_100 = (int) getResources().getDimension(R.dimen.w_100);
-        moreRecyclerview.B(w_100, w_100);
+        moreRecyclerview.setSelectedItemOffset(w_100, w_100);
         moreRecyclerview.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 MediaItemEntity entity = moreAdapter.getItem(position);
                 Intent intent = new Intent(activity, MediaDetailsActivity.class)
                         .putExtra("name", entity.getName())
@@ -578,10 +578,10 @@ public class MediaDetailsActivity extends CommonActivity {
     private void initPlayRecycler() {
         playRecyclerview.setAdapter(playAdapter = new DetailsPlayRecyclerAdapter(activity));
         playRecyclerview.addItemDecoration(new RecyclerItemDecoration(5, 6, 5, 6));
-        playRecyclerview.B(150, 150);
+        playRecyclerview.setSelectedItemOffset(150, 150);
         playRecyclerview.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void b(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 int pageIndex = position / 20;
                 if (pageIndex != filterAdapter.getSelectedPosition()) {
                     filterAdapter.setSelectedPosition(pageIndex);
@@ -611,7 +611,7 @@ public class MediaDetailsActivity extends CommonActivity {
             }
 
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 SystemConfig systemConfig = IApplication.getInstance().getSystemConfig();
                 if (systemConfig != null && systemConfig.getCheck_pay() == 1) {
                     if (!AppPrefs.isPaid()) {

@@ -87,12 +87,12 @@ public class MediaFilterActivity extends CommonActivity {
     private void setupLeftFilter() {
         int spaceH = (int) getResources().getDimension(R.dimen.w_20);
         int spaceV = (int) getResources().getDimension(R.dimen.h_50);
-        leftFilterRv.C(spaceV, spaceH);
+        leftFilterRv.setSpacingWithMargins(spaceV, spaceH);
 
         // The same dimension is used for both arguments, so spaceH and spaceV are equal from here
         // on.
         spaceV = spaceH = (int) getResources().getDimension(R.dimen.w_100);
-        leftFilterRv.B(spaceH, spaceV);
+        leftFilterRv.setSelectedItemOffset(spaceH, spaceV);
 
         filterAdapter = new MediaSeriesFilterAdapter(activity, true);
         leftFilterRv.setAdapter(filterAdapter);
@@ -103,7 +103,7 @@ public class MediaFilterActivity extends CommonActivity {
 
         leftFilterRv.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 filterPosition = position;
                 MediaFilterEntity.FilterItemEntity item = (MediaFilterEntity.FilterItemEntity)
                         filterAdapter.getItem(position);
@@ -132,14 +132,14 @@ public class MediaFilterActivity extends CommonActivity {
 
         int spaceH = (int) getResources().getDimension(R.dimen.w_45);
         int spaceV = (int) getResources().getDimension(R.dimen.w_45);
-        mediaGridRv.C(spaceV, spaceH);
+        mediaGridRv.setSpacingWithMargins(spaceV, spaceH);
 
         spaceV = spaceH = (int) getResources().getDimension(R.dimen.w_100);
-        mediaGridRv.B(spaceH, spaceV);
+        mediaGridRv.setSelectedItemOffset(spaceH, spaceV);
 
         mediaGridRv.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 MediaItemEntity item = mediaAdapter.getItem(position);
                 // Items with no url are ignored, because the detail screen needs a path to load.
                 if (TextUtils.isEmpty(item.getUrl())) {
@@ -252,7 +252,7 @@ public class MediaFilterActivity extends CommonActivity {
                         // A failed later page is asked for again at the next load-more.
                         if (requestPage == page && page > 1) {
                             page--;
-                            mediaGridRv.r();
+                            mediaGridRv.finishLoadMore();
                         }
                     }
 
@@ -261,7 +261,7 @@ public class MediaFilterActivity extends CommonActivity {
                         if (requestPage != page) return;
                         hideLoading();
                         // Ends the list's loading-more state before hasMore is updated.
-                        mediaGridRv.r();
+                        mediaGridRv.finishLoadMore();
                         mediaGridRv.setHasMoreData(hasMore);
                         if (page == 1) {
                             mediaAdapter.setItems(list);

@@ -57,10 +57,10 @@ public class MediaHotActivity extends CommonActivity {
     private void setupLeftFilter() {
         int spaceH = (int) getResources().getDimension(R.dimen.w_20);
         int spaceV = (int) getResources().getDimension(R.dimen.h_50);
-        leftFilterRv.C(spaceV, spaceH);
+        leftFilterRv.setSpacingWithMargins(spaceV, spaceH);
 
         spaceV = spaceH = (int) getResources().getDimension(R.dimen.w_100);
-        leftFilterRv.B(spaceH, spaceV);
+        leftFilterRv.setSelectedItemOffset(spaceH, spaceV);
 
         filterAdapter = new MediaSeriesFilterAdapter(activity, true);
         leftFilterRv.setAdapter(filterAdapter);
@@ -70,7 +70,7 @@ public class MediaHotActivity extends CommonActivity {
 
         leftFilterRv.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 MediaFilterEntity.FilterItemEntity item = (MediaFilterEntity.FilterItemEntity)
                         filterAdapter.getItem(position);
                 category = item.getFilter();
@@ -88,14 +88,14 @@ public class MediaHotActivity extends CommonActivity {
 
         int spaceH = (int) getResources().getDimension(R.dimen.w_45);
         int spaceV = (int) getResources().getDimension(R.dimen.w_45);
-        mediaGridRv.C(spaceV, spaceH);
+        mediaGridRv.setSpacingWithMargins(spaceV, spaceH);
 
         spaceV = spaceH = (int) getResources().getDimension(R.dimen.w_100);
-        mediaGridRv.B(spaceH, spaceV);
+        mediaGridRv.setSelectedItemOffset(spaceH, spaceV);
 
         mediaGridRv.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 // Unlike the filter screen, items with an empty url still open the detail screen.
                 MediaItemEntity item = mediaAdapter.getItem(position);
 
@@ -153,7 +153,7 @@ public class MediaHotActivity extends CommonActivity {
                 // A failed later page is asked for again at the next load-more.
                 if (requestPage == page && page > 1) {
                     page--;
-                    mediaGridRv.r();
+                    mediaGridRv.finishLoadMore();
                 }
             }
 
@@ -161,7 +161,7 @@ public class MediaHotActivity extends CommonActivity {
             public void onSuccessList(List<MediaItemEntity> list, boolean hasMore) {
                 if (requestPage != page || !requestCategory.equals(category)) return;
                 hideLoading();
-                mediaGridRv.r();
+                mediaGridRv.finishLoadMore();
                 mediaGridRv.setHasMoreData(hasMore);
                 // The first page replaces the items and scrolls to the top after 350 ms; later
                 // pages are appended.

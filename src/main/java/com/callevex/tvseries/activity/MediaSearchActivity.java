@@ -145,7 +145,7 @@ public class MediaSearchActivity extends CommonActivity {
 
     private void initZmRecycler() {
         int margin = (int) getResources().getDimension(R.dimen.w_10);
-        zmRecyclerview.C(margin, margin);
+        zmRecyclerview.setSpacingWithMargins(margin, margin);
 
         // Six columns, so the 36 letters and digits fill six rows.
         zmRecyclerview.setLayoutManager(new GridLayoutManager(activity, 6));
@@ -153,7 +153,7 @@ public class MediaSearchActivity extends CommonActivity {
         zmRecyclerview.setAdapter(zmAdapter);
         zmRecyclerview.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 String text = (String) zmAdapter.getItem(position);
                 // Tapping a letter switches to suggestion mode before appending, so the text
                 // watcher sends the new text for suggestions rather than a video search.
@@ -217,7 +217,7 @@ public class MediaSearchActivity extends CommonActivity {
                 recyclerview.setVisibility(View.VISIBLE);
                 spin_kit.setVisibility(View.GONE);
 
-                recyclerview.r();
+                recyclerview.finishLoadMore();
                 recyclerview.setHasMoreData(hasMoreData);
 
                 // Page 1 replaces the list and resets selection; later pages only append.
@@ -254,7 +254,7 @@ public class MediaSearchActivity extends CommonActivity {
                     llNull.setVisibility(View.VISIBLE);
                 } else {
                     page--;
-                    recyclerview.r();
+                    recyclerview.finishLoadMore();
                 }
             }
 
@@ -413,13 +413,13 @@ public class MediaSearchActivity extends CommonActivity {
         hotSearchRv.setSelectedItemAtCentered(true);
 
         int h_m = (int) getResources().getDimension(R.dimen.w_35);
-        hotSearchRv.C(h_m, h_m);
+        hotSearchRv.setSpacingWithMargins(h_m, h_m);
         hotSearchRv.setLayoutManager(new TvFlexboxLayoutManager(activity));
         hotSearchAdapter = new SearchTextRecyclerAdapter(activity, 2);
         hotSearchRv.setAdapter(hotSearchAdapter);
         hotSearchRv.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 String text = (String) hotSearchAdapter.getItem(position);
                 etInput.setText(text);
             }
@@ -432,7 +432,7 @@ public class MediaSearchActivity extends CommonActivity {
 
         int h_m = (int) getResources().getDimension(R.dimen.w_45);
         int v_m = (int) getResources().getDimension(R.dimen.w_45);
-        recyclerview.C(h_m, v_m);
+        recyclerview.setSpacingWithMargins(h_m, v_m);
 
         recyclerview.setLayoutManager(new TvFlexboxLayoutManager(activity));
 
@@ -441,7 +441,7 @@ public class MediaSearchActivity extends CommonActivity {
 
         recyclerview.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 MediaItemEntity entity = mediaAdapter.getItem(position);
 
                 startActivity(new Intent(activity, MediaDetailsActivity.class)
@@ -464,16 +464,16 @@ public class MediaSearchActivity extends CommonActivity {
 
     private void initSourceRecycler() {
         int itemWidth = (int) getResources().getDimension(R.dimen.w_60);
-        sourceRv.B(itemWidth, itemWidth);
+        sourceRv.setSelectedItemOffset(itemWidth, itemWidth);
 
         int h_m = (int) getResources().getDimension(R.dimen.w_45);
         int v_m = (int) getResources().getDimension(R.dimen.w_15);
-        sourceRv.C(h_m, v_m);
+        sourceRv.setSpacingWithMargins(h_m, v_m);
 
         sourceRv.setAdapter(sourceAdapter = new SearchSourceRecyclerAdapter(activity, true));
         sourceRv.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 SourceDefine child = (SourceDefine) sourceAdapter.getItem(position);
                 MediaSearchActivity.this.sourceKey = child.getSource();
                 search();
@@ -482,7 +482,7 @@ public class MediaSearchActivity extends CommonActivity {
             // Moving focus onto a source only records its key; a click on it also starts a new
             // search.
             @Override
-            public void b(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 SourceDefine child = (SourceDefine) sourceAdapter.getItem(position);
                 MediaSearchActivity.this.sourceKey = child.getSource();
             }

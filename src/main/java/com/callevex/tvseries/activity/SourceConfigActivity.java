@@ -30,12 +30,12 @@ public class SourceConfigActivity extends CommonActivity {
         sourceRv.setSelectedItemAtCentered(true);
         int space = (int) getResources().getDimension(R.dimen.w_35);
         // The same dimension is passed for both arguments of C.
-        sourceRv.C(space, space);
+        sourceRv.setSpacingWithMargins(space, space);
         sourceRv.setLayoutManager(new TvFlexboxLayoutManager(activity));
         sourceRv.setAdapter(adapter = new SourceConfigRvAdapter(activity));
         sourceRv.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 SourceDefine define = adapter.getItem(position);
                 // Checked and filtered are opposites. Unchecking an item adds it to the filter,
                 // and checking it removes it, which is why the boolean passed is the inverse of

@@ -124,16 +124,16 @@ public class MediaSeriesHeadAdapter extends DelegateAdapter.Adapter<MediaSeriesH
             gridRecyler.addItemDecoration(new RecyclerItemDecoration(8));
             gridRecyler.setOnItemListener(new com.owen.tvrecyclerview.widget.SimpleOnItemListener() {
                 @Override
-                public void a(TvRecyclerView parent, View itemView, int position) {
+                public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
                     if (itemListener != null) {
-                        itemListener.a(parent, itemView, position);
+                        itemListener.onItemPreSelected(parent, itemView, position);
                     }
                 }
 
                 @Override
-                public void b(TvRecyclerView parent, View itemView, int position) {
+                public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                     if (itemListener != null) {
-                        itemListener.b(parent, itemView, position);
+                        itemListener.onItemSelected(parent, itemView, position);
                     }
                     // The detail panel follows the grid's current item; position indexes the same
                     // list the grid adapter was built from.
@@ -187,7 +187,7 @@ public class MediaSeriesHeadAdapter extends DelegateAdapter.Adapter<MediaSeriesH
                     if (itemListener != null) {
                         // Clicks are passed on with a null parent, so listeners must not rely on
                         // that argument.
-                        itemListener.c(null, view, position);
+                        itemListener.onItemClick(null, view, position);
                     }
 
                 }

@@ -94,12 +94,12 @@ public class VLayoutHorizontalAdapter extends DelegateAdapter.Adapter<VLayoutHor
 
                 recyclerView.setSelectedItemAtCentered(true);
             } else {
-                // Both arguments of B take the w_100 dimension when the selection is not centred.
+                // Both item offsets take the w_100 dimension when the selection is not centred.
                 int selectedOffset = (int) context.getResources().getDimension(R.dimen.w_100);
-                recyclerView.B(selectedOffset, selectedOffset);
+                recyclerView.setSelectedItemOffset(selectedOffset, selectedOffset);
             }
             int spacing = (int) context.getResources().getDimension(R.dimen.w_35);
-            recyclerView.C(spacing, spacing);
+            recyclerView.setSpacingWithMargins(spacing, spacing);
             if (itemListener != null)
                 recyclerView.setOnItemListener(itemListener);
         }

@@ -62,17 +62,17 @@ public class ModuleAlmostFragment extends ModuleBaseFragment {
         seriesVideoRv.setAdapter(delegateAdapter);
         int itemWidth = (int) getResources().getDimension(R.dimen.w_100);
         int itemHeight = (int) getResources().getDimension(R.dimen.w_100);
-        seriesVideoRv.q(itemWidth, itemHeight);
+        seriesVideoRv.setSelectedItemOffset(itemWidth, itemHeight);
         int hGap = (int) getResources().getDimension(R.dimen.w_40);
         int vGap = (int) getResources().getDimension(R.dimen.w_35);
-        seriesVideoRv.r(hGap, vGap);
-        seriesVideoRv.setOnItemListener(new TRecyclerView.d() {
+        seriesVideoRv.setSpacingWithMargins(hGap, vGap);
+        seriesVideoRv.setOnItemListener(new TRecyclerView.OnItemListener() {
             @Override
-            public void a(TRecyclerView parent, View itemView, int position) {
+            public void onItemPreSelected(TRecyclerView parent, View itemView, int position) {
             }
 
             @Override
-            public void b(TRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TRecyclerView parent, View itemView, int position) {
                 // Once the user has focused an item, banner page changes stop replacing
                 // focusedView.
                 itemSelected = true;
@@ -80,7 +80,7 @@ public class ModuleAlmostFragment extends ModuleBaseFragment {
             }
 
             @Override
-            public void c(TRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TRecyclerView parent, View itemView, int position) {
                 // Converts the global position into an index inside the child adapter that owns
                 // it.
                 int realIndex = delegateAdapter.findOffsetPosition(position);
@@ -207,18 +207,18 @@ public class ModuleAlmostFragment extends ModuleBaseFragment {
         VLayoutHorizontalAdapter juheRecyclerAdapter = new VLayoutHorizontalAdapter(
                 activity, juheAdapter, new TvRecyclerView.OnItemListener() {
             @Override
-            public void a(TvRecyclerView parent, View itemView, int position) {
+            public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
 
             }
 
             @Override
-            public void b(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 itemSelected = true;
                 focusedView = itemView;
             }
 
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 VideoConfigEntity configEntity = (VideoConfigEntity) juheAdapter.getItem(position);
                 startActivity(
                         new Intent(activity, JuheActivity.class)

@@ -87,25 +87,25 @@ public class ModuleFunFragment extends ModuleBaseFragment {
         delegateAdapter = new DelegateAdapter(vLayoutManager, true);
         tvRecyclerView.setAdapter(delegateAdapter);
         int spacing100 = (int) getResources().getDimension(R.dimen.w_100);
-        tvRecyclerView.B(spacing100, spacing100);
+        tvRecyclerView.setSelectedItemOffset(spacing100, spacing100);
         int spacing45 = (int) getResources().getDimension(R.dimen.w_45);
         int spacing35 = (int) getResources().getDimension(R.dimen.w_35);
-        tvRecyclerView.C(spacing45, spacing35);
+        tvRecyclerView.setSpacingWithMargins(spacing45, spacing35);
         tvRecyclerView.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
-            public void a(TvRecyclerView parent, View itemView, int position) {
+            public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
 
             }
 
             @Override
-            public void b(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 // Remembers the item that last took focus, so onTabRightEvent can return focus to
                 // it.
                 lastFocusedView = itemView;
             }
 
             @Override
-            public void c(TvRecyclerView parent, View itemView, int index) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int index) {
                 // The index is global across all sub-adapters. It is mapped to the sub-adapter and
                 // the position local to it.
                 int position = delegateAdapter.findOffsetPosition(index);
@@ -159,7 +159,7 @@ public class ModuleFunFragment extends ModuleBaseFragment {
                 ((MainActivity)activity).hideLoading();
                 if(requestAdapter == delegateAdapter && page > 1){
                     page-- ;
-                    tvRecyclerView.r();
+                    tvRecyclerView.finishLoadMore();
                 }
             }
 
@@ -174,7 +174,7 @@ public class ModuleFunFragment extends ModuleBaseFragment {
                 if(page==1 && (data == null || data.size()==0) ){
                     markPendingRefresh();
                 }else {
-                    tvRecyclerView.r();
+                    tvRecyclerView.finishLoadMore();
                     tvRecyclerView.setHasMoreData(hasNext);
                     // A later page with no list adds nothing.
                     if(data == null){

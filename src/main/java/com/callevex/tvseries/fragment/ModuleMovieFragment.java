@@ -131,24 +131,24 @@ public class ModuleMovieFragment extends ModuleBaseFragment {
         seriesVideoRv.setAdapter(delegateAdapter);
 
         int th = (int) getResources().getDimension(R.dimen.w_100);
-        seriesVideoRv.q(th, th);
+        seriesVideoRv.setSelectedItemOffset(th, th);
 
         th = (int) getResources().getDimension(R.dimen.w_35);
-        seriesVideoRv.r(th, th);
+        seriesVideoRv.setSpacingWithMargins(th, th);
 
-        seriesVideoRv.setOnItemListener(new TRecyclerView.d() {
+        seriesVideoRv.setOnItemListener(new TRecyclerView.OnItemListener() {
             @Override
-            public void b(TRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TRecyclerView parent, View itemView, int position) {
                 focusedView = itemView;
             }
 
             @Override
-            public void a(TRecyclerView parent, View itemView, int position) {
+            public void onItemPreSelected(TRecyclerView parent, View itemView, int position) {
 
             }
 
             @Override
-            public void c(TRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TRecyclerView parent, View itemView, int position) {
                 // Turns the global position into an index inside the sub adapter that owns that
                 // row. getItem below must use this index, not the global position.
                 int realIndex = delegateAdapter.findOffsetPosition(position);
@@ -247,17 +247,17 @@ public class ModuleMovieFragment extends ModuleBaseFragment {
         final MediaSeriesFilterAdapter adapter = new MediaSeriesFilterAdapter(activity, queryType, items);
         final VLayoutHorizontalAdapter vLayoutHorizontalAdapter = new VLayoutHorizontalAdapter(activity, adapter, new TvRecyclerView.OnItemListener() {
             @Override
-            public void b(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 focusedView = itemView;
             }
 
             @Override
-            public void a(TvRecyclerView parent, View itemView, int position) {
+            public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
 
             }
 
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 MediaFilterEntity.FilterItemEntity filterItemEntity = (MediaFilterEntity.FilterItemEntity) adapter.getItem(position);
                 String type = "";
                 String classify = "";
@@ -303,17 +303,17 @@ public class ModuleMovieFragment extends ModuleBaseFragment {
         final MediaSeriesHeadAdapter adapter = new MediaSeriesHeadAdapter(activity, items);
         adapter.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
-            public void b(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 focusedView = itemView;
             }
 
             @Override
-            public void a(TvRecyclerView parent, View itemView, int position) {
+            public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
 
             }
 
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 // Uses the captured list, so the position must refer to that list.
                 MediaItemEntity videoItemEntity = items.get(position);
 

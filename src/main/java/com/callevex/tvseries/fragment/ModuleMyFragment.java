@@ -159,11 +159,11 @@ public class ModuleMyFragment extends NativeFragment {
         historyRecyclerview.setAdapter(historyAdapter = new ModuleMyHistoryRecyclerAdapter(activity));
         historyRecyclerview.addItemDecoration(new RecyclerItemDecoration(18));
         // The hard-coded 120 values come before any dimension-based call.
-        historyRecyclerview.B(120, 120);
+        historyRecyclerview.setSelectedItemOffset(120, 120);
 
         historyRecyclerview.setOnItemListener(new com.owen.tvrecyclerview.widget.SimpleOnItemListener() {
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 HistoryEntity history = (HistoryEntity) historyAdapter.getItem(position);
                 // The added "查看更多" entry opens the full list instead of a details page.
                 if ("查看更多".equals(history.getName())) {
@@ -178,26 +178,26 @@ public class ModuleMyFragment extends NativeFragment {
             }
 
             @Override
-            public void b(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 focusedView = itemView;
             }
         });
 
         collectRecyclerview.setAdapter(collectAdapter = new ModuleMyCollectRecyclerAdapter(activity));
         collectRecyclerview.addItemDecoration(new RecyclerItemDecoration(18));
-        collectRecyclerview.B(120, 120);
+        collectRecyclerview.setSelectedItemOffset(120, 120);
         // This replaces the 120/120 values set just above with the w_100 dimension.
         int size = (int) getResources().getDimension(R.dimen.w_100);
-        collectRecyclerview.B(size, size);
+        collectRecyclerview.setSelectedItemOffset(size, size);
 
         collectRecyclerview.setOnItemListener(new com.owen.tvrecyclerview.widget.SimpleOnItemListener() {
             @Override
-            public void b(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 focusedView = itemView;
             }
 
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 MediaItemEntity mediaItemEntity = (MediaItemEntity) collectAdapter.getItem(position);
                 if ("查看更多".equals(mediaItemEntity.getName())) {
                     startActivity(new Intent(activity, CollectActivity.class));

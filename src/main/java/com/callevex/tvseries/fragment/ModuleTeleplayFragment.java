@@ -59,24 +59,24 @@ public class ModuleTeleplayFragment extends ModuleBaseFragment {
 
         int verticalSpacing = (int) getResources().getDimension(R.dimen.w_100);
 
-        seriesVideoRv.q(verticalSpacing, verticalSpacing);
+        seriesVideoRv.setSelectedItemOffset(verticalSpacing, verticalSpacing);
 
         int horizontalSpacing = (int) getResources().getDimension(R.dimen.w_35);
 
-        seriesVideoRv.r(horizontalSpacing, horizontalSpacing);
-        seriesVideoRv.setOnItemListener(new TRecyclerView.d() {
+        seriesVideoRv.setSpacingWithMargins(horizontalSpacing, horizontalSpacing);
+        seriesVideoRv.setOnItemListener(new TRecyclerView.OnItemListener() {
                                             @Override
-                                            public void a(TRecyclerView parent, View itemView, int position) {
+                                            public void onItemPreSelected(TRecyclerView parent, View itemView, int position) {
 
                                             }
 
                                             @Override
-                                            public void b(TRecyclerView parent, View itemView, int position) {
+                                            public void onItemSelected(TRecyclerView parent, View itemView, int position) {
                                                 lastFocusView = itemView;
                                             }
 
                                             @Override
-                                            public void c(TRecyclerView parent, View itemView, int position) {
+                                            public void onItemClick(TRecyclerView parent, View itemView, int position) {
                                                 int realIndex = delegateAdapter.findOffsetPosition(position);
                                                 Object adapter = delegateAdapter.findAdapterByPosition(position).second;
                                                 if (adapter instanceof MediaSeriesAdapter) {
@@ -163,17 +163,17 @@ public class ModuleTeleplayFragment extends ModuleBaseFragment {
         MediaSeriesFilterAdapter adapter = new MediaSeriesFilterAdapter(activity, selectedKey, list);
         VLayoutHorizontalAdapter filterRowAdapter = new VLayoutHorizontalAdapter(activity, adapter, new TvRecyclerView.OnItemListener() {
             @Override
-            public void a(TvRecyclerView parent, View itemView, int position) {
+            public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
 
             }
 
             @Override
-            public void b(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 lastFocusView = itemView;
             }
 
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 MediaFilterEntity.FilterItemEntity entity = (MediaFilterEntity.FilterItemEntity) adapter.getItem(position);
                 String type = "";
                 String classify = "";
@@ -215,17 +215,17 @@ public class ModuleTeleplayFragment extends ModuleBaseFragment {
         MediaSeriesHeadAdapter adapter = new MediaSeriesHeadAdapter(activity, list);
         adapter.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
-            public void a(TvRecyclerView parent, View itemView, int position) {
+            public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
 
             }
 
             @Override
-            public void b(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 lastFocusView = itemView;
             }
 
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 MediaItemEntity entity = list.get(position);
                 startActivity(new Intent(activity, MediaDetailsActivity.class).putExtra("name", entity.getName()).putExtra("image", entity.getImage()).putExtra("source", entity.getSource()).putExtra("path", entity.getUrl()));
             }

@@ -78,10 +78,10 @@ public class FilterMediaDialog extends BaseDialog {
         filterTypeView.setAdapter(typeAdapter = new MediaFilterRecyclerAdapter(context));
         filterTypeView.addItemDecoration(new RecyclerItemDecoration(10));
         // Each list gets the same 150, 150 setting as its siblings.
-        filterTypeView.B(150, 150);
+        filterTypeView.setSelectedItemOffset(150, 150);
         filterTypeView.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 selectedType = (MediaFilterEntity.FilterItemEntity) typeAdapter.getItem(position);
                 listener.onFilterChanged(selectedType, selectedClassify, selectedArea, selectedYear);
                 // Reported after onFilterChanged so the receiver sees the new filter before the
@@ -92,10 +92,10 @@ public class FilterMediaDialog extends BaseDialog {
 
         filterClassifyView.setAdapter(classifyAdapter = new MediaFilterRecyclerAdapter(context));
         filterClassifyView.addItemDecoration(new RecyclerItemDecoration(10));
-        filterClassifyView.B(150, 150);
+        filterClassifyView.setSelectedItemOffset(150, 150);
         filterClassifyView.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 selectedClassify = (MediaFilterEntity.FilterItemEntity) classifyAdapter.getItem(position);
                 listener.onFilterChanged(selectedType, selectedClassify, selectedArea, selectedYear);
                 listener.onItemPicked("classify", position);
@@ -104,11 +104,11 @@ public class FilterMediaDialog extends BaseDialog {
 
         filterAreaView.setAdapter(areaAdapter = new MediaFilterRecyclerAdapter(context));
         filterAreaView.addItemDecoration(new RecyclerItemDecoration(10));
-        filterAreaView.B(150, 150);
+        filterAreaView.setSelectedItemOffset(150, 150);
         // Area picks report only onFilterChanged, not onItemPicked.
         filterAreaView.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 selectedArea = (MediaFilterEntity.FilterItemEntity) areaAdapter.getItem(position);
                 listener.onFilterChanged(selectedType, selectedClassify, selectedArea, selectedYear);
             }
@@ -116,10 +116,10 @@ public class FilterMediaDialog extends BaseDialog {
 
         filterYearView.setAdapter(yearAdapter = new MediaFilterRecyclerAdapter(context));
         filterYearView.addItemDecoration(new RecyclerItemDecoration(10));
-        filterYearView.B(150, 150);
+        filterYearView.setSelectedItemOffset(150, 150);
         filterYearView.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 selectedYear = (MediaFilterEntity.FilterItemEntity) yearAdapter.getItem(position);
                 listener.onFilterChanged(selectedType, selectedClassify, selectedArea, selectedYear);
             }

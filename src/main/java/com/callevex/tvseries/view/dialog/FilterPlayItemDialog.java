@@ -78,12 +78,12 @@ public class FilterPlayItemDialog extends BaseDialog {
 
     private void initFilterRecycler() {
         filterRecyclerview.setAdapter(filterAdapter = new DetailsFilterRecyclerAdapter(context));
-        filterRecyclerview.C(0, (int) context.getResources().getDimension(R.dimen.w_30));
+        filterRecyclerview.setSpacingWithMargins(0, (int) context.getResources().getDimension(R.dimen.w_30));
         int Width = (int) context.getResources().getDimension(R.dimen.w_50);
-        filterRecyclerview.B(Width,Width);
+        filterRecyclerview.setSelectedItemOffset(Width,Width);
         filterRecyclerview.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void b(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 // Focusing page N scrolls episodes to index N*20, e.g. page 2 starts at 40; an
                 // episode already selected inside that page is kept instead.
                 int start = position * 20;
@@ -93,13 +93,13 @@ public class FilterPlayItemDialog extends BaseDialog {
                 if (selectPosition > start && selectPosition < (position + 1) * 20) {
                     start = selectPosition;
                 }
-                playRecyclerview.y(start, (int) context.getResources().getDimension(R.dimen.w_180));
+                playRecyclerview.scrollToPositionWithOffset(start, (int) context.getResources().getDimension(R.dimen.w_180));
             }
 
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 // Clicking a page behaves the same as focusing it.
-                b(parent, itemView, position);
+                onItemSelected(parent, itemView, position);
             }
         });
 
@@ -107,10 +107,10 @@ public class FilterPlayItemDialog extends BaseDialog {
 
     private void initFilterWayRecycler() {
         filterWayRv.setAdapter(wayAdapter = new FilterWayRecyclerAdapter(context));
-        filterWayRv.C(0, (int) context.getResources().getDimension(R.dimen.w_20));
+        filterWayRv.setSpacingWithMargins(0, (int) context.getResources().getDimension(R.dimen.w_20));
         filterWayRv.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 wayAdapter.setSelectedIndex(position);
                 wayIndex = position;
                 // Switching way replaces the details' episode list with that way's list before the
@@ -127,10 +127,10 @@ public class FilterPlayItemDialog extends BaseDialog {
     private void initPlayRecycler() {
         playRecyclerview.setAdapter(playAdapter = new DetailsPlayRecyclerAdapter(context));
         playRecyclerview.addItemDecoration(new RecyclerItemDecoration(5, 6, 5, 6));
-        playRecyclerview.B(150, 150);
+        playRecyclerview.setSelectedItemOffset(150, 150);
         playRecyclerview.setOnItemListener(new SimpleOnItemListener() {
             @Override
-            public void b(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 // Keeps the page row in step with the focused episode, e.g. episode 45 selects
                 // page 2.
                 int filterIndex = position / 20;
@@ -141,7 +141,7 @@ public class FilterPlayItemDialog extends BaseDialog {
             }
 
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 MediaDeatilsEntity.PlayEntity playEntity = playAdapter.getItem(position);
 
                 //保存到历史记录

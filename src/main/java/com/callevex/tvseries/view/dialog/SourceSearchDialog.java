@@ -36,7 +36,7 @@ public class SourceSearchDialog extends BaseDialog {
         // Spacing of 18 is passed as raw numbers, not as dimension resources.
         sourceSearchRv.addItemDecoration(new RecyclerItemDecoration(0, horizontalSpacing, 0, verticalSpacing));
         int width = (int) context.getResources().getDimension(R.dimen.w_100);
-        sourceSearchRv.B(width, width);
+        sourceSearchRv.setSelectedItemOffset(width, width);
         sourceSearchRv.setAdapter(adapter);
         sourceSearchRv.setOnItemListener(listener);
     }
