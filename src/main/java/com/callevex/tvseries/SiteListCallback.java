@@ -20,6 +20,6 @@ class SiteListCallback extends ResultCallback<String> {
 
     @Override
     public void onSuccess(String url) {
-        HttpRequests.get2(url, null, new SiteListResponseCallback(this, mainActivity.activity, String.class));
+        HttpRequests.get(url, null, new SiteListResponseCallback(this, mainActivity.activity, String.class));
     }
 }

@@ -56,11 +56,11 @@ public class HttpRequests {
         return url;
     }
 
-    public static NSRequest get2(String url, Map<String, String> params, ResultCallback callback) {
-        return getWithHeaders2(url, null, params, callback);
+    public static NSRequest get(String url, Map<String, String> params, ResultCallback callback) {
+        return getWithHeaders(url, null, params, callback);
     }
 
-    public static NSRequest getWithHeaders2(String url, Map<String, String> headers, Map<String, String> params, ResultCallback callback) {
+    public static NSRequest getWithHeaders(String url, Map<String, String> headers, Map<String, String> params, ResultCallback callback) {
         params = addToken(params, callback);
         // The query is built before the base URL is prefixed. Any URL not containing "http" is
         // treated as relative.
@@ -73,7 +73,7 @@ public class HttpRequests {
         // and the headers.
         headers = addCommonParams(headers, callback);
         request.setHeaders(headers);
-        return request.execute2();
+        return request.execute();
     }
 
     public static void setBaseUrl(String url) {
@@ -95,7 +95,7 @@ public class HttpRequests {
         request.setParams(params);
         headers = addCommonParams(headers, callback);
         request.setHeaders(headers);
-        return request.execute2();
+        return request.execute();
     }
 
     public static NSRequest postJson(String url, String jsonParams, ResultCallback callback) {
@@ -114,7 +114,7 @@ public class HttpRequests {
         request.setContent(jsonParams);
         headers = addCommonParams(headers, callback);
         request.setHeaders(headers);
-        return request.execute2();
+        return request.execute();
     }
 
     /**

@@ -13,7 +13,7 @@ public interface NSRequest {
     /**
      * Starts the request and returns the same request object.
      */
-    NSRequest execute2();
+    NSRequest execute();
 
     enum RequestMethod {
         GET, POST, POST_JSON, POST_TEXT

@@ -39,7 +39,7 @@ public class OkHttpRequest implements NSRequest {
     }
 
     @Override
-    public NSRequest execute2() {
+    public NSRequest execute() {
         // The tag is built from the URL, so requests to the same URL share a tag.
         tag = "RTag:" + url;
         // Only GET and POST are logged. The bodies of the two string posts are not.

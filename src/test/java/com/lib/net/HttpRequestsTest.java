@@ -30,7 +30,7 @@ public class HttpRequestsTest {
         Map<String, String> params = new HashMap<>();
         params.put("source", "a b");
         params.put("page", "2");
-        HttpRequests.get2(server.url("/itv/video/list?type=1").toString(), params,
+        HttpRequests.get(server.url("/itv/video/list?type=1").toString(), params,
                 new ResultCallback<SucessComm>(RuntimeEnvironment.getApplication(), SucessComm.class) {});
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         server.shutdown();

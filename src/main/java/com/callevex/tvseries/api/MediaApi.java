@@ -55,7 +55,7 @@ public class MediaApi extends HttpRequests {
         Map<String, String> params = new HashMap<>();
         params.put("source", selectedSource);
         params.put("type", type);
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     /**
@@ -92,7 +92,7 @@ public class MediaApi extends HttpRequests {
         params.put("year", TextUtils.isEmpty(year) ? "" : year);
         // For example, page 3 is sent as the string "3".
         params.put("page", page + "");
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     /**
@@ -149,14 +149,14 @@ public class MediaApi extends HttpRequests {
         params.put("source", source);
         params.put("path", path);
         Map<String, String> headers = buildAuthHeaders(source);
-        getWithHeaders2(url, headers, params, callback);
+        getWithHeaders(url, headers, params, callback);
     }
 
 
     public static void getHotSearch(ResultCallback<String> callback) {
         String url = AppConfig.siteUrl + "/itv/video/hotSearch";
         Map<String, String> params = new HashMap<>();
-        getWithHeaders2(url, null, params, callback);
+        getWithHeaders(url, null, params, callback);
     }
 
     /**
@@ -191,7 +191,7 @@ public class MediaApi extends HttpRequests {
         params.put("year", year);
         params.put("page", page + "");
         Map<String, String> headers = buildAuthHeaders(selectSource);
-        getWithHeaders2(url, headers, params, callback);
+        getWithHeaders(url, headers, params, callback);
     }
 
     /**
@@ -209,7 +209,7 @@ public class MediaApi extends HttpRequests {
         params.put("source", source);
         params.put("path", path);
         Map<String, String> headers = buildAuthHeaders(source);
-        getWithHeaders2(url, headers, params, callback);
+        getWithHeaders(url, headers, params, callback);
     }
 
     /**
@@ -270,7 +270,7 @@ public class MediaApi extends HttpRequests {
         // "null". The same prefix elsewhere in this class behaves the same way.
         params.put("key", "" + keyword);
         Map<String, String> headers = buildAuthHeaders(source);
-        getWithHeaders2(url, headers, params, callback);
+        getWithHeaders(url, headers, params, callback);
     }
 
     /**
@@ -296,7 +296,7 @@ public class MediaApi extends HttpRequests {
         Map<String, String> params = new HashMap<>();
         params.put("source", selectSource);
         Map<String, String> headers = buildAuthHeaders(selectSource);
-        getWithHeaders2(url, headers, params, callback);
+        getWithHeaders(url, headers, params, callback);
     }
 
     public static void getMovieModule(ResultCallback<MediaSeriesEntity> callback) {
@@ -318,7 +318,7 @@ public class MediaApi extends HttpRequests {
         Map<String, String> params = new HashMap<>();
         params.put("source", selectSource);
         Map<String, String> headers = buildAuthHeaders(selectSource);
-        getWithHeaders2(url, headers, params, callback);
+        getWithHeaders(url, headers, params, callback);
     }
 
     public static void getTeleplayModule(ResultCallback<MediaSeriesEntity> callback) {
@@ -340,7 +340,7 @@ public class MediaApi extends HttpRequests {
         Map<String, String> params = new HashMap<>();
         params.put("source", selectSource);
         Map<String, String> headers = buildAuthHeaders(selectSource);
-        getWithHeaders2(url, headers, params, callback);
+        getWithHeaders(url, headers, params, callback);
     }
 
     /**
@@ -379,13 +379,13 @@ public class MediaApi extends HttpRequests {
         Map<String, String> params = new HashMap<>();
         params.put("mediaType", "" + type);
         params.put("page", "" + page);
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     public static void getSearchSources(ResultCallback<SourceDefine> callback) {
         String url = AppConfig.siteUrl + "/itv/video/search/trd";
         Map<String, String> params = new HashMap<>();
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     /**
@@ -408,7 +408,7 @@ public class MediaApi extends HttpRequests {
         String url = AppConfig.siteUrl + "/itv/video/source/define";
         Map<String, String> params = new HashMap<>();
         params.put("type", "Both");
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     /**
@@ -468,20 +468,20 @@ public class MediaApi extends HttpRequests {
     public static void fetchSiteListUrl(ResultCallback<String> callback) {
         String url = AppConfig.siteUrlV2 + "/system/site/link";
         Map<String, String> params = new HashMap<>();
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     public static void getAdImage(ResultCallback<AdImageEntity> callback) {
         String url = AppConfig.siteUrl + "/api/system/adImage";
         Map<String, String> params = new HashMap<>();
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     public static void getSuggestions(String keyword, ResultCallback<String> callback) {
         String url = AppConfig.siteUrl + "/itv/video/suggestSearch";
         Map<String, String> params = new HashMap<>();
         params.put("key", "" + keyword);
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     /**
@@ -496,7 +496,7 @@ public class MediaApi extends HttpRequests {
     public static void getSystemConfig(ResultCallback<SystemConfig> callback) {
         String url = AppConfig.siteUrl + "/api/system/config";
         Map<String, String> params = new HashMap<>();
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     /**
@@ -562,7 +562,7 @@ public class MediaApi extends HttpRequests {
         Map<String, String> params = new HashMap<>();
         params.put("source", selectSource);
         Map<String, String> headers = buildAuthHeaders(selectSource);
-        getWithHeaders2(url, headers, params, callback);
+        getWithHeaders(url, headers, params, callback);
     }
 
     public static void submitCollect(String token, String name, String url, String image, String actor, String state, String source, ResultCallback<SucessComm> callback) {
@@ -589,7 +589,7 @@ public class MediaApi extends HttpRequests {
         if (pageSize > 0) {
             params.put("size", "" + pageSize);
         }
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     public static void getCollectState(String token, String url, String source, ResultCallback<Boolean> callback) {
@@ -598,13 +598,13 @@ public class MediaApi extends HttpRequests {
         params.put("token", "" + token);
         params.put("url", "" + url);
         params.put("source", "" + source);
-        get2(apiUrl, params, callback);
+        get(apiUrl, params, callback);
     }
 
     public static void getSourceList(ResultCallback<VideoConfigEntity> callback) {
         String url = AppConfig.siteUrl + "/itv/video/source";
         Map<String, String> params = new HashMap<>();
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     public static void cancelCollect(String token, String url, String source, ResultCallback<SucessComm> callback) {
@@ -624,7 +624,7 @@ public class MediaApi extends HttpRequests {
         String url = AppConfig.siteUrl + "/api/user/userinfo";
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     public static void logout(ResultCallback<SucessComm> callback) {
@@ -636,19 +636,19 @@ public class MediaApi extends HttpRequests {
     public static void getAbout(ResultCallback<AboutEntity> callback) {
         String url = AppConfig.siteUrl + "/itv/about";
         Map<String, String> params = new HashMap<>();
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     public static void getAppAds(ResultCallback<AppTipsEntity> callback) {
         String url = AppConfig.siteUrl + "/api/system/appAds";
         Map<String, String> params = new HashMap<>();
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     public static void checkUpdate(ResultCallback<AppUpdateEntity> callback) {
         String url = AppConfig.siteUrl + "/api/system/check/update";
         Map<String, String> params = new HashMap<>();
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     public static void getPayInfo(String tid, String did, ResultCallback<NeedPayEntity> callback) {
@@ -656,7 +656,7 @@ public class MediaApi extends HttpRequests {
         Map<String, String> params = new HashMap<>();
         params.put("token", "" + tid);
         params.put("did", did);
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     /**
@@ -668,7 +668,7 @@ public class MediaApi extends HttpRequests {
         Map<String, String> params = new HashMap<>();
         params.put("type", "" + type);
         params.put("deviceType", PhoneUtils.isPhone() ? "1" : "2");
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     /**
@@ -708,21 +708,21 @@ public class MediaApi extends HttpRequests {
         params.put("source", selectSource);
         params.put("type", type);
         Map<String, String> headers = buildAuthHeaders(selectSource);
-        getWithHeaders2(url, headers, params, callback);
+        getWithHeaders(url, headers, params, callback);
     }
 
     public static void getAdGoods(int count, ResultCallback<AdEntity> callback) {
         String url = AppConfig.siteUrl + "/api/ad/goods";
         Map<String, String> params = new HashMap<>();
         params.put("count", "" + count);
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     public static void getAdState(String scene, ResultCallback<AdStateEntity> callback) {
         String url = AppConfig.siteUrlV2 + "/api/ad/state";
         Map<String, String> params = new HashMap<>();
         params.put("scene", scene);
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     public static void getAdScheme(int type, ResultCallback<AdStateEntity> callback) {
@@ -730,7 +730,7 @@ public class MediaApi extends HttpRequests {
         Map<String, String> params = new HashMap<>();
         params.put("type", "" + type);
         params.put("deviceType", PhoneUtils.isPhone() ? "1" : "2");
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     /**
@@ -752,14 +752,14 @@ public class MediaApi extends HttpRequests {
     public static void getLoginUrl(ResultCallback<String> callback) {
         String url = AppConfig.siteUrl + "/api/user/getLoginUrl";
         Map<String, String> params = new HashMap<>();
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     public static void getOrderInfo(String orderSn, ResultCallback<OrderInfoEntity> callback) {
         String url = AppConfig.siteUrl + "/api/order/info";
         Map<String, String> params = new HashMap<>();
         params.put("orderSn", "" + orderSn);
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     /**
@@ -769,13 +769,13 @@ public class MediaApi extends HttpRequests {
         String url = AppConfig.siteUrl + "/api/system/spider/loader";
         Map<String, String> params = new HashMap<>();
         params.put("version", "" + version);
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 
     public static void getUserInfoByToken(String token, ResultCallback<User> callback) {
         String url = AppConfig.siteUrl + "/api/user/userinfo";
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
-        get2(url, params, callback);
+        get(url, params, callback);
     }
 }

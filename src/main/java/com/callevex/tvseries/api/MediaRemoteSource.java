@@ -110,7 +110,7 @@ public class MediaRemoteSource extends HttpRequests {
         // Language filter is always sent empty.
         params.put("lang", "");
         params.put("year", "" + year);
-        HttpRequests.getWithHeaders2(url, headers, params, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
+        HttpRequests.getWithHeaders(url, headers, params, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
             @Override
             public void onResponse(String response, int id) {
                 try {
@@ -154,7 +154,7 @@ public class MediaRemoteSource extends HttpRequests {
     public void searchMedia(SourceDefine def, String key, int page, ResultCallback<MediaItemEntity> callback) {
         // The token parameter is always sent empty.
         String url = (def.getBaseUrl() + "/api.php/app/search?pg=" + page + "&text=" + URLEncoder.encode(key) + "&token=");
-        HttpRequests.getWithHeaders2(url, headers, null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
+        HttpRequests.getWithHeaders(url, headers, null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
             @Override
             public void onResponse(String response, int id) {
                 try {
@@ -201,7 +201,7 @@ public class MediaRemoteSource extends HttpRequests {
      */
     public void loadHomeSections(final ResultCallback<SeriesItemEntity> callback) {
         String url = config.getHost() + "/api.php/app/index_video?token=";
-        HttpRequests.getWithHeaders2(url, headers, null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
+        HttpRequests.getWithHeaders(url, headers, null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
             @Override
             public void onResponse(String response, int id) {
                 try {
@@ -433,7 +433,7 @@ public class MediaRemoteSource extends HttpRequests {
     }
 
     public void resolvePlayUrl(final String source, final String url, final ResultCallback<MediaPlayEntity> callback) {
-        HttpRequests.getWithHeaders2(url, headers, null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
+        HttpRequests.getWithHeaders(url, headers, null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
             MediaPlayEntity play = null;
 
             @Override
@@ -611,7 +611,7 @@ public class MediaRemoteSource extends HttpRequests {
     public void findSourceMatch(SourceDefine source, ResultCallback<SourceSearchEntity> callback) {
         String key = source.getFindFieldEntity().getKey();
         String url = (source.getBaseUrl() + "/api.php/app/search?pg=1&text=" + URLEncoder.encode(key) + "&token=");
-        HttpRequests.getWithHeaders2(url, headers, null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
+        HttpRequests.getWithHeaders(url, headers, null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
 
             @Override
             public void onResponse(String response, int id) {
@@ -666,7 +666,7 @@ public class MediaRemoteSource extends HttpRequests {
      */
     public void loadBanners(final ResultCallback<MediaItemEntity> callback) {
         String url = config.getHost() + "/api.php/app/advert?token=&position=2";
-        HttpRequests.getWithHeaders2(url, headers, null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
+        HttpRequests.getWithHeaders(url, headers, null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
             @Override
             public void onResponse(String response, int id) {
                 try {
@@ -732,7 +732,7 @@ public class MediaRemoteSource extends HttpRequests {
      */
     public void loadFilters(final String flag, final ResultCallback<MediaFilterEntity> callback) {
         String url = config.getHost() + "/api.php/app/nav?token=";
-        HttpRequests.getWithHeaders2(url, headers, null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
+        HttpRequests.getWithHeaders(url, headers, null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
             @Override
             public void onResponse(String response, int id) {
                 try {

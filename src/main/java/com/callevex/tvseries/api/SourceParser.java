@@ -171,7 +171,7 @@ public class SourceParser extends HttpRequests {
 			headers = new Gson().fromJson(this.sourceDefine.getSearch().getWithHeaders(), new TypeToken<Map<String, String>>(){}.getType());
 		}
 		if("GET".equals(this.sourceDefine.getSearch().getMethod())) {
-			HttpRequests.getWithHeaders2(url, headers, null, cb);
+			HttpRequests.getWithHeaders(url, headers, null, cb);
 		} else if("POST".equals(this.sourceDefine.getSearch().getMethod())) {
 			Map<String, String> params = new HashMap<>();
 			if(!TextUtils.isEmpty(this.sourceDefine.getSearch().getWithParmas())) {
@@ -287,7 +287,7 @@ public class SourceParser extends HttpRequests {
 			headers = new Gson().fromJson(this.sourceDefine.getSearch().getWithHeaders(), new TypeToken<Map<String, String>>(){}.getType());
 		}
 		if("GET".equals(this.sourceDefine.getSearch().getMethod())) {
-			HttpRequests.getWithHeaders2(url, headers, null, cb);
+			HttpRequests.getWithHeaders(url, headers, null, cb);
 		} else if("POST".equals(this.sourceDefine.getSearch().getMethod())) {
 			Map<String, String> params = new HashMap<>();
 			// Unlike the other search requests, only the keyword is sent, without the configured
@@ -344,7 +344,7 @@ public class SourceParser extends HttpRequests {
 		}
 		
 		if("GET".equals(this.sourceDefine.getSearch().getMethod())) {
-			HttpRequests.getWithHeaders2(url, headers, null, cb);
+			HttpRequests.getWithHeaders(url, headers, null, cb);
 		} else if("POST".equals(this.sourceDefine.getSearch().getMethod())) {
 			Map<String, String> params = new HashMap<>();
 			if(!TextUtils.isEmpty(this.sourceDefine.getSearch().getWithParmas())) {
@@ -383,7 +383,7 @@ public class SourceParser extends HttpRequests {
 		if("trd".equals(playFind.parse)) {
 			SpiderLoader.getInstance(entity.getSource()).parsePlay(playFind.element, pageUrl, callback);
 		}  else {
-			HttpRequests.get2(pageUrl, null, cb);
+			HttpRequests.get(pageUrl, null, cb);
 		}
 	}
 

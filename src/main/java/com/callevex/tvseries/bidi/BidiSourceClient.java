@@ -99,7 +99,7 @@ public class BidiSourceClient extends HttpRequests {
                 + Build.MODEL + "|" + Build.DISPLAY + "|"
                 + DeviceUtils.getDeviceId(IApplication.getInstance()) + "|" + Build.VERSION.RELEASE + "|";
         String loginUrl = url + "/app/login.php?id=" + id + "&key=" + new String(Base64.encode(key.getBytes(), Base64.DEFAULT));
-        HttpRequests.get2(loginUrl, null, new ResultCallback<SucessComm>(context, SucessComm.class) {
+        HttpRequests.get(loginUrl, null, new ResultCallback<SucessComm>(context, SucessComm.class) {
             @Override
             public void onResponse(String body, int code) {
                 String response = body;
@@ -203,7 +203,7 @@ public class BidiSourceClient extends HttpRequests {
             }
         }
         url = url + "/s/" + classify + "/" + pageIndex + "?" + params + queryStr;
-        HttpRequests.getWithHeaders2(url, buildHeaders(), null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
+        HttpRequests.getWithHeaders(url, buildHeaders(), null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
             @Override
             public void onResponse(String body, int code) {
                 List<MediaItemEntity> dataList = new ArrayList<>();
@@ -264,7 +264,7 @@ public class BidiSourceClient extends HttpRequests {
             requestUrl = detailsUrl;
         }
         Map<String, String> params = new HashMap<>();
-        HttpRequests.getWithHeaders2(requestUrl, buildHeaders(), params, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
+        HttpRequests.getWithHeaders(requestUrl, buildHeaders(), params, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
             @Override
             public void onResponse(String body, int code) {
                 MediaDeatilsEntity details = null;
@@ -337,7 +337,7 @@ public class BidiSourceClient extends HttpRequests {
         }
         String url = host + "/search/" + key + "/" + pageIndex;
         Map<String, String> params = new HashMap<>();
-        HttpRequests.getWithHeaders2(url, buildHeaders(), params, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
+        HttpRequests.getWithHeaders(url, buildHeaders(), params, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
             @Override
             public void onResponse(String body, int code) {
                 List<MediaItemEntity> dataList = new ArrayList<>();
@@ -403,7 +403,7 @@ public class BidiSourceClient extends HttpRequests {
         String id = extra == null ? "20220118" : extra.id;
         login(context, playUrl, id, () -> {
             String path = playUrl + "/app/bde4/api.php?tk=" + token + "&pid=" + url;
-            HttpRequests.get2(path, null, new ResultCallback<SucessComm>(context, SucessComm.class) {
+            HttpRequests.get(path, null, new ResultCallback<SucessComm>(context, SucessComm.class) {
                 @Override
                 public void onResponse(String body, int code) {
                     String response = body;
@@ -437,7 +437,7 @@ public class BidiSourceClient extends HttpRequests {
         String url = host + "/search/" + key + "/1";
         Map<String, String> params = new HashMap<>();
         final String finalKey = findFieldEntity.getKey();
-        HttpRequests.getWithHeaders2(url, buildHeaders(), params, new ResultCallback<SucessComm>(context, SucessComm.class) {
+        HttpRequests.getWithHeaders(url, buildHeaders(), params, new ResultCallback<SucessComm>(context, SucessComm.class) {
 
             @Override
             public void onResponse(String body, int code) {

@@ -54,7 +54,7 @@ public class CookieVodSource extends HttpRequests {
 
     private void warmUpSession(String host) {
         //预热访问，获取 Cookie
-        getWithHeaders2(host, buildHeaders(), null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
+        getWithHeaders(host, buildHeaders(), null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
             @Override
             protected void onHeaders(Map<String, String> heads) {
                 storeCookie(heads);
@@ -112,7 +112,7 @@ public class CookieVodSource extends HttpRequests {
         // url2 must contain the {key} and {page} placeholders. The single-argument encode uses the
         // platform default charset.
         String url = define.getSearch().getUrl2().replace("{key}", URLEncoder.encode(key)).replace("{page}", page + "");
-        getWithHeaders2(url, buildHeaders(), null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
+        getWithHeaders(url, buildHeaders(), null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
             @Override
             protected void onHeaders(Map<String, String> heads) {
                 storeCookie(heads);
@@ -145,7 +145,7 @@ public class CookieVodSource extends HttpRequests {
      */
     public void loadPlay(Context context, String detailUrl, final MediaPlayEntity fillUrlEntry,
                          final ResultCallback<MediaPlayEntity> callback) {
-        getWithHeaders2(detailUrl, buildHeaders(), null, new ResultCallback<SucessComm>(context, SucessComm.class) {
+        getWithHeaders(detailUrl, buildHeaders(), null, new ResultCallback<SucessComm>(context, SucessComm.class) {
             @Override
             protected void onHeaders(Map<String, String> heads) {
                 storeCookie(heads);
@@ -180,7 +180,7 @@ public class CookieVodSource extends HttpRequests {
 
         // The search URL uses the {*} placeholder, unlike url2 used by searchKeyword.
         String url = define.getSearch().getUrl().replace("{*}", URLEncoder.encode(keyword));
-        getWithHeaders2(url, buildHeaders(), null, new ResultCallback<SucessComm>(context, SucessComm.class) {
+        getWithHeaders(url, buildHeaders(), null, new ResultCallback<SucessComm>(context, SucessComm.class) {
             @Override
             protected void onHeaders(Map<String, String> heads) {
                 storeCookie(heads);

@@ -34,12 +34,12 @@ public class FtuanSource extends HttpRequests {
 
     public void fetchDetail(String path, ResultCallback<MediaDeatilsEntity> callback) {
         String host = IApplication.getInstance().findSourceDefine(sourceKey).getBaseUrl();
-        get2(path.contains("http") ? path : host + path, null, callback);
+        get(path.contains("http") ? path : host + path, null, callback);
     }
 
     public void fetchPlay(Context context, String url, final MediaPlayEntity pageEntity,
                           final ResultCallback<MediaPlayEntity> callback) {
-        get2(url, null, new ResultCallback<SucessComm>(context, SucessComm.class) {
+        get(url, null, new ResultCallback<SucessComm>(context, SucessComm.class) {
             @Override
             public void onResponse(String body, int code) {
                 callback.onSuccess(new SourceParser().resolvePlayEntity(body, pageEntity));

@@ -72,7 +72,7 @@ public class GdysSource extends HttpRequests {
     }
 
     public void search(SourceDefine define, int page, String key, final ResultCallback<MediaItemEntity> callback) {
-        get2(searchUrl(define, page, key), null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
+        get(searchUrl(define, page, key), null, new ResultCallback<SucessComm>(IApplication.getInstance(), SucessComm.class) {
             @Override
             public void onResponse(String body, int code) {
                 MediaListUnion search = parseSearch(body);
@@ -96,7 +96,7 @@ public class GdysSource extends HttpRequests {
     public void findMatch(Context context, final SourceDefine define, SourceDefine.FindFieldEntity findField,
                           final ResultCallback<SourceSearchEntity> callback) {
         final String keyword = findField.getKey();
-        get2(searchUrl(define, 1, keyword), null, new ResultCallback<SucessComm>(context, SucessComm.class) {
+        get(searchUrl(define, 1, keyword), null, new ResultCallback<SucessComm>(context, SucessComm.class) {
             @Override
             public void onResponse(String body, int code) {
                 List<SourceSearchEntity> list = new ArrayList<>();
@@ -136,7 +136,7 @@ public class GdysSource extends HttpRequests {
      */
     public void fetchPlay(Context context, String url, MediaPlayEntity pageEntity,
                           final ResultCallback<MediaPlayEntity> callback) {
-        get2(url, null, new ResultCallback<SucessComm>(context, SucessComm.class) {
+        get(url, null, new ResultCallback<SucessComm>(context, SucessComm.class) {
             @Override
             public void onResponse(String body, int code) {
                 MediaPlayEntity play = new MediaPlayEntity();

@@ -115,7 +115,7 @@ public class HtmlVodScraper extends HttpRequests {
                 // re-requesting.
                 if (!TextUtils.isEmpty(html)) {//重定向了
                     String jumpUrl = host + html;
-                    getWithHeaders2(jumpUrl, buildHeaders(), null, this);
+                    getWithHeaders(jumpUrl, buildHeaders(), null, this);
                     return;
                 }
 
@@ -169,7 +169,7 @@ public class HtmlVodScraper extends HttpRequests {
                 callback.onSuccessList(null, false);
             }
         };
-        getWithHeaders2(url, buildHeaders(), null, listCallback);
+        getWithHeaders(url, buildHeaders(), null, listCallback);
     }
 
     public void loadDetail(String detailUrl, final ResultCallback<MediaDeatilsEntity> callback) {
@@ -184,7 +184,7 @@ public class HtmlVodScraper extends HttpRequests {
                 String html = parseRedirect(body);
                 if (!TextUtils.isEmpty(html)) {//重定向了
                     String jumpUrl = host + html;
-                    getWithHeaders2(jumpUrl, buildHeaders(), null, this);
+                    getWithHeaders(jumpUrl, buildHeaders(), null, this);
                     return;
                 }
 
@@ -280,6 +280,6 @@ public class HtmlVodScraper extends HttpRequests {
                 callback.onSuccess(null);
             }
         };
-        getWithHeaders2(requestUrl, buildHeaders(), null, detailCallback);
+        getWithHeaders(requestUrl, buildHeaders(), null, detailCallback);
     }
 }
