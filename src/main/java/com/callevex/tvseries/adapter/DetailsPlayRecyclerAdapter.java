@@ -96,11 +96,11 @@ public class DetailsPlayRecyclerAdapter extends RecyclerView.Adapter<DetailsPlay
 
 
         /**
-         * The view id is Thresholds.maxLimit plus the position, so ids are unique per row and
-         * differ from ids built on secondLimit when the two ranges do not overlap.
+         * The view id is Thresholds.playRowIdBase plus the position, so ids are unique per row and
+         * differ from ids built on sourceRowIdBase when the two ranges do not overlap.
          */
         public void bind(int position, MediaDeatilsEntity.PlayEntity playEntity) {
-            rootView.setId(Thresholds.maxLimit + position);
+            rootView.setId(Thresholds.playRowIdBase + position);
             tvPlay.setText(playEntity.getText());
             // Hides the tag on every other row so that recycled rows do not keep it.
             if (selectedPosition == -1 || position != selectedPosition) lastPlay.setVisibility(View.GONE);

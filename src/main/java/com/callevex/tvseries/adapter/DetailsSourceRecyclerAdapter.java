@@ -112,11 +112,11 @@ public class DetailsSourceRecyclerAdapter extends RecyclerView.Adapter<DetailsSo
 
 
         /**
-         * The view id is Thresholds.secondLimit plus the position, so each source row has its own
+         * The view id is Thresholds.sourceRowIdBase plus the position, so each source row has its own
          * id.
          */
         public void bind(int position, SourceSearchEntity sourceEntity) {
-            zoomView.setId(Thresholds.secondLimit + position);
+            zoomView.setId(Thresholds.sourceRowIdBase + position);
             tv_title.setText(sourceEntity.getText());
             if (position == selectedPosition) {
                 ivCheck.setVisibility(View.VISIBLE);

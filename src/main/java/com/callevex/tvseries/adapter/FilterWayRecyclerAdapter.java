@@ -112,8 +112,8 @@ public class FilterWayRecyclerAdapter extends RecyclerView.Adapter<FilterWayRecy
 
         public void bind(int position, MediaDeatilsEntity.PlayListEntity item) {
             // Each row gets a distinct id offset by its position, for example position 3 gets
-            // Thresholds.firstLimit + 3, so other views can refer to a row by id.
-            rootView.setId(Thresholds.firstLimit+position);
+            // Thresholds.playListRowIdBase + 3, so other views can refer to a row by id.
+            rootView.setId(Thresholds.playListRowIdBase+position);
             // A non-selected row drops the select marker, and stops being selectedView if a
             // recycled view was it, so only the selected row shows the marker.
             if (selectedPosition == position) {

@@ -1,10 +1,10 @@
 package com.callevex.tvseries.config;
 
 /**
- * Shared mutable limits; any class can reassign these statics at runtime.
+ * Bases of list rows' view ids (base + position); any class can reassign these statics at runtime.
  */
 public class Thresholds {
-    public static int maxLimit = 10000;
-    public static int firstLimit = 1000;
-    public static int secondLimit = 2000;
+    public static int playRowIdBase = 10000;
+    public static int playListRowIdBase = 1000;
+    public static int sourceRowIdBase = 2000;
 }
