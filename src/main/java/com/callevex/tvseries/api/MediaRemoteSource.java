@@ -124,17 +124,17 @@ public class MediaRemoteSource extends HttpRequests {
                     }.getType();
                     List<KuMediaEntitys.MediaEntity> entityList = new Gson().fromJson(result, type);
                     KuMediaEntitys.MediaEntity src = null;
-                    MediaItemEntity tmp = null;
+                    MediaItemEntity item = null;
                     for (int i = 0; i < entityList.size(); i++) {
                         src = entityList.get(i);
-                        tmp = new MediaItemEntity();
-                        tmp.setUrl("" + src.vod_id);
-                        tmp.setName(src.vod_name);
-                        tmp.setImage(src.vod_pic);
-                        tmp.setScore(src.vod_score);
-                        tmp.setState(src.vod_remarks);
-                        tmp.setSource(config.getSource());
-                        list.add(tmp);
+                        item = new MediaItemEntity();
+                        item.setUrl("" + src.vod_id);
+                        item.setName(src.vod_name);
+                        item.setImage(src.vod_pic);
+                        item.setScore(src.vod_score);
+                        item.setState(src.vod_remarks);
+                        item.setSource(config.getSource());
+                        list.add(item);
                     }
                     // hasMore is true when a full page came back, e.g. 20 items with a page count
                     // of 20; a short page means the last one.
@@ -168,16 +168,16 @@ public class MediaRemoteSource extends HttpRequests {
                     }.getType();
                     List<KuMediaEntitys.SearchEntity> entityList = new Gson().fromJson(result, type);
                     KuMediaEntitys.SearchEntity search = null;
-                    MediaItemEntity tmp = null;
+                    MediaItemEntity item = null;
 
                     for (int i = 0; i < entityList.size(); i++) {
                         search = entityList.get(i);
-                        tmp = new MediaItemEntity();
-                        tmp.setUrl("" + search.vod_id);
-                        tmp.setImage(search.vod_pic);
-                        tmp.setName(search.vod_name);
-                        tmp.setSource(def.getSource());
-                        videos.add(tmp);
+                        item = new MediaItemEntity();
+                        item.setUrl("" + search.vod_id);
+                        item.setImage(search.vod_pic);
+                        item.setName(search.vod_name);
+                        item.setSource(def.getSource());
+                        videos.add(item);
                     }
                     // Unlike the list call, this compares the converted list size against the
                     // search source's own page count.
@@ -211,7 +211,7 @@ public class MediaRemoteSource extends HttpRequests {
                         return;
                     }
                     List<SeriesItemEntity> series = new ArrayList<>();
-                    SeriesItemEntity tmp = null;
+                    SeriesItemEntity section = null;
                     KuMediaEntitys.AlmostEntity.VlistEntity src = null;
                     MediaItemEntity mi = null;
 
@@ -220,9 +220,9 @@ public class MediaRemoteSource extends HttpRequests {
                     List<KuMediaEntitys.AlmostEntity> almost = new Gson().fromJson(result, type);
                     for (int j = 0; j < almost.size(); j++) {
                         KuMediaEntitys.AlmostEntity entity = almost.get(j);
-                        tmp = new SeriesItemEntity();
-                        tmp.setStyle("");
-                        tmp.setTitle(entity.type_name);
+                        section = new SeriesItemEntity();
+                        section.setStyle("");
+                        section.setTitle(entity.type_name);
                         List<MediaItemEntity> list = new ArrayList<MediaItemEntity>();
                         for (int k = 0; k < entity.vlist.size(); k++) {
                             src = entity.vlist.get(k);
@@ -234,10 +234,10 @@ public class MediaRemoteSource extends HttpRequests {
                             list.add(mi);
                         }
 
-                        tmp.setList(list);
+                        section.setList(list);
                         // Sections whose video list is empty are left out.
                         if (list.size() > 0) {
-                            series.add(tmp);
+                            series.add(section);
                         }
                     }
                     // Home sections are one shot, so hasMore is always false.
@@ -314,7 +314,7 @@ public class MediaRemoteSource extends HttpRequests {
         params.put("lang", "");
         params.put("year", "");
         List<SeriesItemEntity> series = new ArrayList<>();
-        SeriesItemEntity tmp = null;
+        SeriesItemEntity section = null;
 
         // Fetches pages 1 and 2 one after another on the calling thread; each non-empty page
         // becomes its own section titled with its page number.
@@ -330,23 +330,23 @@ public class MediaRemoteSource extends HttpRequests {
                     }.getType();
                     List<KuMediaEntitys.MediaEntity> entityList = new Gson().fromJson(result, type);
                     KuMediaEntitys.MediaEntity src = null;
-                    MediaItemEntity tmp1 = null;
+                    MediaItemEntity item = null;
                     for (int j = 0; j < entityList.size(); j++) {
                         src = entityList.get(j);
-                        tmp1 = new MediaItemEntity();
-                        tmp1.setUrl("" + src.vod_id);
-                        tmp1.setName(src.vod_name);
-                        tmp1.setImage(src.vod_pic);
-                        tmp1.setScore(src.vod_score);
-                        tmp1.setState(src.vod_remarks);
-                        tmp1.setSource(config.getSource());
-                        list.add(tmp1);
+                        item = new MediaItemEntity();
+                        item.setUrl("" + src.vod_id);
+                        item.setName(src.vod_name);
+                        item.setImage(src.vod_pic);
+                        item.setScore(src.vod_score);
+                        item.setState(src.vod_remarks);
+                        item.setSource(config.getSource());
+                        list.add(item);
                     }
                     if (list.size() > 0) {
-                        tmp = new SeriesItemEntity();
-                        tmp.setTitle("推荐列表" + i);
-                        tmp.setList(list);
-                        series.add(tmp);
+                        section = new SeriesItemEntity();
+                        section.setTitle("推荐列表" + i);
+                        section.setList(list);
+                        series.add(section);
                     }
                 }
 
@@ -375,7 +375,7 @@ public class MediaRemoteSource extends HttpRequests {
         params.put("lang", "");
         params.put("year", "");
         List<SeriesItemEntity> series = new ArrayList<>();
-        SeriesItemEntity tmp = null;
+        SeriesItemEntity section = null;
 
         // Same two-page loop as loadMovies, using the teleplay type id.
         for (int i = 1; i <= 2; i++) {
@@ -389,23 +389,23 @@ public class MediaRemoteSource extends HttpRequests {
                     }.getType();
                     List<KuMediaEntitys.MediaEntity> entityList = new Gson().fromJson(result, type);
                     KuMediaEntitys.MediaEntity src = null;
-                    MediaItemEntity tmp1 = null;
+                    MediaItemEntity item = null;
                     for (int j = 0; j < entityList.size(); j++) {
                         src = entityList.get(j);
-                        tmp1 = new MediaItemEntity();
-                        tmp1.setUrl("" + src.vod_id);
-                        tmp1.setName(src.vod_name);
-                        tmp1.setImage(src.vod_pic);
-                        tmp1.setScore(src.vod_score);
-                        tmp1.setState(src.vod_remarks);
-                        tmp1.setSource(config.getSource());
-                        list.add(tmp1);
+                        item = new MediaItemEntity();
+                        item.setUrl("" + src.vod_id);
+                        item.setName(src.vod_name);
+                        item.setImage(src.vod_pic);
+                        item.setScore(src.vod_score);
+                        item.setState(src.vod_remarks);
+                        item.setSource(config.getSource());
+                        list.add(item);
                     }
                     if (list.size() > 0) {
-                        tmp = new SeriesItemEntity();
-                        tmp.setTitle("推荐列表" + i);
-                        tmp.setList(list);
-                        series.add(tmp);
+                        section = new SeriesItemEntity();
+                        section.setTitle("推荐列表" + i);
+                        section.setList(list);
+                        series.add(section);
                     }
                 }
             } catch (IOException ex) {
@@ -585,18 +585,18 @@ public class MediaRemoteSource extends HttpRequests {
                 }.getType();
                 List<KuMediaEntitys.MediaEntity> entityList = new Gson().fromJson(result, type1);
                 KuMediaEntitys.MediaEntity src = null;
-                MediaItemEntity tmp = null;
+                MediaItemEntity item = null;
 
                 for (int i = 0; i < entityList.size(); i++) {
                     src = entityList.get(i);
-                    tmp = new MediaItemEntity();
-                    tmp.setUrl("" + src.vod_id);
-                    tmp.setName(src.vod_name);
-                    tmp.setImage(src.vod_pic);
-                    tmp.setScore(src.vod_score);
-                    tmp.setState(src.vod_remarks);
-                    tmp.setSource(config.getSource());
-                    videos.add(tmp);
+                    item = new MediaItemEntity();
+                    item.setUrl("" + src.vod_id);
+                    item.setName(src.vod_name);
+                    item.setImage(src.vod_pic);
+                    item.setScore(src.vod_score);
+                    item.setState(src.vod_remarks);
+                    item.setSource(config.getSource());
+                    videos.add(item);
                 }
                 detail.setLike(videos);
             }
@@ -632,18 +632,18 @@ public class MediaRemoteSource extends HttpRequests {
 
                     for (int i = 0; i < entityList.size(); i++) {
                         search = entityList.get(i);
-                        SourceSearchEntity tmp = new SourceSearchEntity();
-                        tmp.setText(source.getName());
-                        tmp.setSource(source.getSource());
-                        tmp.setUrl("" + search.vod_id);
-                        tmp.setName("" + search.vod_name);
-                        tmp.setImage(search.vod_pic);
+                        SourceSearchEntity hit = new SourceSearchEntity();
+                        hit.setText(source.getName());
+                        hit.setSource(source.getSource());
+                        hit.setUrl("" + search.vod_id);
+                        hit.setName("" + search.vod_name);
+                        hit.setImage(search.vod_pic);
 
                         String name = search.vod_name;
                         // The first exact-name hit becomes the single match; every exact-name hit,
                         // including that one, also goes into the list.
-                        if (key.equals(name) && match == null) match = tmp;
-                        if (key.equals(name)) list.add(tmp);
+                        if (key.equals(name) && match == null) match = hit;
+                        if (key.equals(name)) list.add(hit);
                     }
                 } catch (Exception ex) {
                 }
@@ -687,20 +687,20 @@ public class MediaRemoteSource extends HttpRequests {
                     }.getType();
                     List<KuMediaEntitys.BannerEntity> entityList = new Gson().fromJson(result, type);
                     KuMediaEntitys.BannerEntity banner = null;
-                    MediaItemEntity tmp = null;
+                    MediaItemEntity item = null;
 
                     for (int i = 0; i < entityList.size(); i++) {
                         banner = entityList.get(i);
-                        tmp = new MediaItemEntity();
-                        tmp.setUrl(banner.req_content);
-                        tmp.setImage(banner.content);
-                        tmp.setName(banner.name);
-                        tmp.setSource(config.getSource());
+                        item = new MediaItemEntity();
+                        item.setUrl(banner.req_content);
+                        item.setImage(banner.content);
+                        item.setName(banner.name);
+                        item.setSource(config.getSource());
                         // Only banners whose names lack the ad marker and whose req_type is 1 are
                         // kept.
                         if (!banner.name.contains("广告")) {
                             if (banner.req_type == 1) {
-                                medias.add(tmp);
+                                medias.add(item);
                             }
                         }
 
@@ -708,10 +708,10 @@ public class MediaRemoteSource extends HttpRequests {
                     // When nothing survives the filter, a single fixed placeholder banner is
                     // returned so the list is never empty.
                     if (medias.size() == 0) {
-                        tmp = new MediaItemEntity();
-                        tmp.setImage("https://pic.imgdb.cn/item/5f1b841614195aa5944ea36c.jpg");
-                        tmp.setName("关注公众号，发现更多精彩！");
-                        medias.add(tmp);
+                        item = new MediaItemEntity();
+                        item.setImage("https://pic.imgdb.cn/item/5f1b841614195aa5944ea36c.jpg");
+                        item.setName("关注公众号，发现更多精彩！");
+                        medias.add(item);
                     }
                     callback.onSuccessList(medias, false);
                 } catch (Exception ex) {
