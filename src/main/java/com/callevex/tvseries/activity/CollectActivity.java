@@ -68,7 +68,7 @@ public class CollectActivity extends CommonActivity {
     private void initRecycler() {
         recyclerview.setAdapter(adapter = new CollectRecyclerAdapter(activity));
         recyclerview.addItemDecoration(new RecyclerItemDecoration(18));
-        // Dimension is in pixels, truncated to int for the item spacing call.
+        // Dimension is in pixels, truncated to int for the selected item offsets.
         int size = (int) getResources().getDimension(R.dimen.w_100);
         recyclerview.setSelectedItemOffset(size, size);
         recyclerview.setOnItemListener(new SimpleOnItemListener() {

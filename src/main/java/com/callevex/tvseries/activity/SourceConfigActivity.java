@@ -29,7 +29,7 @@ public class SourceConfigActivity extends CommonActivity {
     private void initRecyclerView() {
         sourceRv.setSelectedItemAtCentered(true);
         int space = (int) getResources().getDimension(R.dimen.w_35);
-        // The same dimension is passed for both arguments of C.
+        // The same dimension is passed for both spacings.
         sourceRv.setSpacingWithMargins(space, space);
         sourceRv.setLayoutManager(new TvFlexboxLayoutManager(activity));
         sourceRv.setAdapter(adapter = new SourceConfigRvAdapter(activity));
